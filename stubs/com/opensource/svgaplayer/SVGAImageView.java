@@ -29,6 +29,7 @@ public class SVGAImageView extends ImageView {
     public void setVideoItem(SVGAVideoEntity videoItem) {
         stopAnimation(false);
         this.videoItem = videoItem;
+        setImageBitmap(videoItem.image);
         showFrame(0);
     }
 
@@ -73,7 +74,6 @@ public class SVGAImageView extends ImageView {
         if (videoItem == null) {
             return;
         }
-        setImageBitmap(videoItem.image);
         setImageAlpha(Math.round(videoItem.frameAlphas[frame] * 255));
     }
 }

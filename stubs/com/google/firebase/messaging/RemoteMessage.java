@@ -14,9 +14,9 @@ public class RemoteMessage {
     public RemoteMessage(Bundle bundle) {
         if (bundle != null) {
             for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    data.put(key, (String) value);
+                String value = bundle.getString(key);
+                if (value != null) {
+                    data.put(key, value);
                 }
             }
         }
