@@ -6,7 +6,7 @@ import com.prinodor.base.VPNManager
 class TrafficSpeedRunnable internal constructor(private val traffic: Traffic) : Runnable {
     override fun run() {
         // When the VPN is inactive nothing reposts this, so updates stop until it is posted again.
-        if (VPNManager.isVPNActive()) {
+        if (VPNManager.isVPNActive) {
             TrafficManagerike.listener?.onSpeed(
                 traffic.getRxSpeed(5),
                 traffic.totalRx,
