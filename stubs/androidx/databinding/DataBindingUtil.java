@@ -1,6 +1,7 @@
 // Stand-in for androidx.databinding.DataBindingUtil of the data-binding runtime (not served on
-// Maven Central): inflates or sets a layout and builds its binding through the app's merged mapper
-// (androidx.databinding.DataBinderMapperImpl, the project's own class).
+// Maven Central): inflates or sets a layout and builds its binding through the app's merged mapper,
+// androidx.databinding.DataBinderMapperImpl, the project's own class, found by name as a build
+// would have generated it.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -10,10 +11,19 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
 
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper sMapper = loadAppMapper();
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    private static DataBinderMapper loadAppMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The app's androidx.databinding.DataBinderMapperImpl is missing", e);
+        }
     }
 
     public static DataBindingComponent getDefaultComponent() {

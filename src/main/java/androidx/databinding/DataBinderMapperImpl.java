@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, the class DataBindingUtil loads: the app module's mapper and, through
+ * The app's merged mapper, the class DataBindingUtil loads by name: the app module's mapper and, through
  * its dependencies, the base-adapters one.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-    DataBinderMapperImpl() {
+    public DataBinderMapperImpl() {
         addMapper(new com.prinodor.vpn.DataBinderMapperImpl());
     }
 }
