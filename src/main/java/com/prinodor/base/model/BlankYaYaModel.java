@@ -1,0 +1,4 @@
+package com.prinodor.base.model;
+
+public class BlankYaYaModel {
+}

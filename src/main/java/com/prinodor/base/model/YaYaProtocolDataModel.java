@@ -1,0 +1,31 @@
+package com.prinodor.base.model;
+
+public class YaYaProtocolDataModel {
+    private int protocolId;
+    private String protocolName;
+    private int selectStatus;
+
+    public int getProtocolId() {
+        return protocolId;
+    }
+
+    public void setProtocolId(int protocolId) {
+        this.protocolId = protocolId;
+    }
+
+    public String getProtocolName() {
+        return protocolName;
+    }
+
+    public void setProtocolName(String protocolName) {
+        this.protocolName = protocolName;
+    }
+
+    public int getSelectStatus() {
+        return selectStatus;
+    }
+
+    public void setSelectStatus(int selectStatus) {
+        this.selectStatus = selectStatus;
+    }
+}
