@@ -1,6 +1,11 @@
 package com.prinodor.base.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
 public class FlowCardModel {
+    @PrimaryKey
     private int cardId;
     private boolean state;
     private String flownum;

@@ -1,6 +1,13 @@
 package com.prinodor.base.model;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
 public class YaYaGoogleProductModel {
+    @PrimaryKey
+    @NonNull
     private String thirdPartyId;
     private String name;
     private String costPrice;

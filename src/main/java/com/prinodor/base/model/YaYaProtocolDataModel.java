@@ -1,6 +1,11 @@
 package com.prinodor.base.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
 public class YaYaProtocolDataModel {
+    @PrimaryKey
     private int protocolId;
     private String protocolName;
     private int selectStatus;

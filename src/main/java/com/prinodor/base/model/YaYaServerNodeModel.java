@@ -1,8 +1,15 @@
 package com.prinodor.base.model;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
+@Entity
 public class YaYaServerNodeModel implements Serializable {
+    @PrimaryKey
+    @NonNull
     private Integer appNodeId;
     private int webId;
     private Integer smartType;
