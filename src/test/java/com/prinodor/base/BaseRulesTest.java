@@ -1,0 +1,53 @@
+package com.prinodor.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.prinodor.base.center.DataCenter;
+import com.prinodor.base.model.YaYaServerNodeModel;
+import com.prinodor.base.settings.AppYaYaSettings;
+import com.prinodor.base.utils.AppUtils;
+import com.prinodor.vpn.util.NetUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseRulesTest {
+
+    @Test
+    public void checkEmailTellsGoodFromBad() {
+        assertTrue(AppUtils.INSTANCE.checkEmail("first.last@mail.example.com"));
+        assertFalse(AppUtils.INSTANCE.checkEmail("first.last@"));
+        assertFalse(AppUtils.INSTANCE.checkEmail("no at sign.com"));
+        assertFalse(AppUtils.INSTANCE.checkEmail(""));
+    }
+
+    @Test
+    public void priceSplitsAtItsFirstDigit() {
+        assertEquals(1, NetUtils.findFirstIndexNumberOfStr("$9.99"));
+        assertEquals(3, NetUtils.findFirstIndexNumberOfStr("US$4.99"));
+        assertEquals(-1, NetUtils.findFirstIndexNumberOfStr("free"));
+    }
+
+    @Test
+    public void pingServersTimesEachLoopbackNode() throws Exception {
+        AppYaYaSettings.INSTANCE.init(RuntimeEnvironment.getApplication());
+        YaYaServerNodeModel a = new YaYaServerNodeModel();
+        a.setHost("127.0.0.1");
+        a.setTimeOut(-5);
+        YaYaServerNodeModel none = new YaYaServerNodeModel();
+        none.setHost("");
+
+        DataCenter.INSTANCE.pingServers(Arrays.asList(a, none));
+
+        assertTrue(a.getTimeOut() >= 0);
+        assertEquals(-1, none.getTimeOut());
+    }
+}
