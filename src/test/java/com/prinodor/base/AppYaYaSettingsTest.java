@@ -3,9 +3,8 @@ package com.prinodor.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.QueuedWork;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.prinodor.base.model.ReportUserBehaviorEventBody;
 import com.prinodor.base.settings.AppYaYaSettings;
@@ -14,12 +13,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AppYaYaSettingsTest {
 
     @Before

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
-import org.robolectric.RuntimeEnvironment;
 
 import com.prinodor.base.model.FlowCardModel;
 import com.prinodor.base.model.YaYaGoogleProductModel;
@@ -20,11 +21,14 @@ import com.prinodor.base.settings.AppYaYaSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RoomCacheTest {
 
     private static <T> T read(LiveData<T> data) {
