@@ -18,6 +18,7 @@ import com.prinodor.base.room.Room;
 import com.prinodor.base.room.ServerDao;
 import com.prinodor.base.settings.AppYaYaSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ public class RoomCacheTest {
         n.setTitle(title);
         n.setListType(1);
         return n;
+    }
+
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     @Test
