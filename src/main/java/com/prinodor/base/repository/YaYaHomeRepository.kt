@@ -66,7 +66,7 @@ class YaYaHomeRepository private constructor() {
             // Only fetchFromRemote is overridden in these strategies. DataWatcher(follower)
             // carries the network result back to the follower that asLiveData exposes.
             override fun fetchFromRemote(follower: Follower<FlowDetailListModel>) {
-                NetManager.getInstance().request(FlowDetailLauncher(), DataWatcher(follower))
+                NetManager.instance.request(FlowDetailLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -75,7 +75,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<FlowDetailModel>() {
             override fun fetchFromRemote(follower: Follower<FlowDetailModel>) {
-                NetManager.getInstance().request(FlowReceiveLauncher(), DataWatcher(follower))
+                NetManager.instance.request(FlowReceiveLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -84,7 +84,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<FlowRemainModel>() {
             override fun fetchFromRemote(follower: Follower<FlowRemainModel>) {
-                NetManager.getInstance().request(FlowRemainLauncher(), DataWatcher(follower))
+                NetManager.instance.request(FlowRemainLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -95,7 +95,7 @@ class YaYaHomeRepository private constructor() {
         object : RemoteOnlyStrategy<BlankYaYaModel>() {
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
                 // A null fcmToken is forwarded as is, so a request is still sent.
-                NetManager.getInstance().request(FcmTokenLauncher(fcmToken), DataWatcher(follower))
+                NetManager.instance.request(FcmTokenLauncher(fcmToken), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -110,7 +110,7 @@ class YaYaHomeRepository private constructor() {
                 // The token fetch goes through request5Retry, while most calls here use plain
                 // request. Keep this distinction when changing the call. appsflyeruid may be null
                 // and is passed on unchanged.
-                NetManager.getInstance()
+                NetManager.instance
                     .request5Retry(HomeLauncher(adid, appsflyeruid), DataWatcher(follower))
             }
         }.asLiveData()
@@ -120,7 +120,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<Address>() {
             override fun fetchFromRemote(follower: Follower<Address>) {
-                NetManager.getInstance().request(AddressLauncher(), DataWatcher(follower))
+                NetManager.instance.request(AddressLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -131,7 +131,7 @@ class YaYaHomeRepository private constructor() {
             override fun fetchFromRemote(follower: Follower<List<YaYaGoogleProductModel>>) {
                 // The product list uses request5Retry, the same as the token, country list, login,
                 // register and user info calls.
-                NetManager.getInstance()
+                NetManager.instance
                     .request5Retry(PayProductLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
@@ -141,7 +141,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<List<YaYaServerNodeModel>>() {
             override fun fetchFromRemote(follower: Follower<List<YaYaServerNodeModel>>) {
-                NetManager.getInstance()
+                NetManager.instance
                     .request5Retry(CountryServiceLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
@@ -158,7 +158,7 @@ class YaYaHomeRepository private constructor() {
             // purchase is typed Any and is handed to PayResultLauncher untouched. Its concrete
             // type is left to the launcher.
             override fun fetchFromRemote(follower: Follower<YaYaPaySuccessModel>) {
-                NetManager.getInstance().request(
+                NetManager.instance.request(
                     PayResultLauncher(type, code, purchase, orderId, userId), DataWatcher(follower)
                 )
             }
@@ -170,7 +170,7 @@ class YaYaHomeRepository private constructor() {
             override fun fetchFromRemote(follower: Follower<EmailYaYaRegisterModel>) {
                 // email, password and adid are passed to the launcher exactly as given. Nothing
                 // here checks for empty strings.
-                NetManager.getInstance().request5Retry(
+                NetManager.instance.request5Retry(
                     EmailRegisterLauncher(email, password, adid), DataWatcher(follower)
                 )
             }
@@ -181,7 +181,7 @@ class YaYaHomeRepository private constructor() {
         object : RemoteOnlyStrategy<EmailYaYaRegisterModel>() {
             override fun fetchFromRemote(follower: Follower<EmailYaYaRegisterModel>) {
                 // Unlike emailRegister, adid is nullable here and is forwarded unchanged.
-                NetManager.getInstance().request5Retry(
+                NetManager.instance.request5Retry(
                     EmailLoginLauncher(email, password, adid), DataWatcher(follower)
                 )
             }
@@ -192,7 +192,7 @@ class YaYaHomeRepository private constructor() {
         object : RemoteOnlyStrategy<BlankYaYaModel>() {
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
                 // adid may be null. The sign-out request is sent either way.
-                NetManager.getInstance().request(
+                NetManager.instance.request(
                     SignOutLauncher(adid), DataWatcher(follower)
                 )
             }
@@ -203,7 +203,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<YaYaUserInfoModel>() {
             override fun fetchFromRemote(follower: Follower<YaYaUserInfoModel>) {
-                NetManager.getInstance().request5Retry(UserInfoLauncher(), DataWatcher(follower))
+                NetManager.instance.request5Retry(UserInfoLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -212,7 +212,7 @@ class YaYaHomeRepository private constructor() {
         object : RemoteOnlyStrategy<BlankYaYaModel>() {
             // All four arguments are nullable and are forwarded without checks.
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
-                NetManager.getInstance().request(
+                NetManager.instance.request(
                     DisconnectVPNLauncher(
                         nickname,
                         host,
@@ -229,7 +229,7 @@ class YaYaHomeRepository private constructor() {
             // retryTimes is only passed to the launcher as a value. This call itself uses request,
             // not request5Retry.
             override fun fetchFromRemote(follower: Follower<YaYaOperationModel>) {
-                NetManager.getInstance().request(
+                NetManager.instance.request(
                     ConnectServerNodeLauncher(
                         app_node_id,
                         smart_type,
@@ -244,7 +244,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<List<YaYaProtocolDataModel>>() {
             override fun fetchFromRemote(follower: Follower<List<YaYaProtocolDataModel>>) {
-                NetManager.getInstance()
+                NetManager.instance
                     .request(ProtocalListLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
@@ -255,7 +255,7 @@ class YaYaHomeRepository private constructor() {
         object : RemoteOnlyStrategy<BlankYaYaModel>() {
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
                 // protocol_id may be null and is forwarded unchanged.
-                NetManager.getInstance().request(
+                NetManager.instance.request(
                     SelectProtocalLauncher(
                         protocol_id
                     ), DataWatcher(follower)
@@ -269,7 +269,7 @@ class YaYaHomeRepository private constructor() {
         object : RemoteOnlyStrategy<BlankYaYaModel>() {
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
                 // No check on dataList, so an empty list still produces a request.
-                NetManager.getInstance().request(
+                NetManager.instance.request(
                     ReportUserBehaviorLauncher(
                         dataList
                     ), DataWatcher(follower)
@@ -282,7 +282,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<BlankYaYaModel>() {
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
-                NetManager.getInstance().request(WgConSuccessLauncher(), DataWatcher(follower))
+                NetManager.instance.request(WgConSuccessLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -292,7 +292,7 @@ class YaYaHomeRepository private constructor() {
 
         object : RemoteOnlyStrategy<YaYaCreateApiOrderModel>() {
             override fun fetchFromRemote(follower: Follower<YaYaCreateApiOrderModel>) {
-                NetManager.getInstance().request(CreateGPOrderLauncher(), DataWatcher(follower))
+                NetManager.instance.request(CreateGPOrderLauncher(), DataWatcher(follower))
             }
         }.asLiveData()
 
@@ -302,7 +302,7 @@ class YaYaHomeRepository private constructor() {
             override fun fetchFromRemote(follower: Follower<BlankYaYaModel>) {
                 // order_id, sku and pay_order_id are all nullable and passed through without
                 // checks.
-                NetManager.getInstance()
+                NetManager.instance
                     .request(CancelAoiOrderLauncher(order_id, sku, pay_order_id), DataWatcher(follower))
             }
         }.asLiveData()
