@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -25,12 +26,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The app's calls as a new user makes them, through YaYaViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class YaYaViewModelBackendTest {
 
     private BackendServer server;
@@ -39,6 +43,7 @@ public class YaYaViewModelBackendTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
+        AppYaYaSettings.INSTANCE.init(RuntimeEnvironment.getApplication());
         AppYaYaSettings.INSTANCE.setIpaddress(server.getAddress());
         AppYaYaSettings.INSTANCE.setAccessToken("");
         RetrofitMachine.install();
@@ -120,7 +125,7 @@ public class YaYaViewModelBackendTest {
         boolean free = false;
         for (YaYaServerNodeModel node : list.getData()) {
             free |= node.getListType() == 0;
-            if (node.getListType() == 1) premium = node;
+            if (premium == null && node.getListType() == 1) premium = node;
         }
         assertTrue(free);
         assertNotNull(premium);

@@ -1,5 +1,7 @@
 package com.prinodor.base.http.net
 
+import com.prinodor.base.AppYaYaEnv
+import com.prinodor.base.center.Config
 import com.prinodor.base.http.ReteyApi
 import com.prinodor.base.http.Resource
 import com.prinodor.base.http.core.Configuration
@@ -101,13 +103,16 @@ class RetrofitMachine : Machine {
 
         /**
          * Builds a machine for [address] (AppYaYaSettings.ipaddress unless given; "host:port" or a
-         * full URL) with the access-token interceptor and sets it on NetManager, replacing the
-         * machine before it.
+         * full URL; when empty, Config's domain as AppYaYaEnv.DEVELOP picks it) with the
+         * access-token interceptor and sets it on NetManager, replacing the machine before it.
          */
         @JvmStatic
         @JvmOverloads
-        fun install(address: String = AppYaYaSettings.ipaddress): NetManager {
-            val withScheme = if (address.contains("://")) address else "http://$address"
+        fun install(address: String? = AppYaYaSettings.ipaddress): NetManager {
+            val target = if (address.isNullOrEmpty()) {
+                if (AppYaYaEnv.DEVELOP) Config.DEVELOP_DOMAIN else Config.PRODUCE_DOMAIN
+            } else address
+            val withScheme = if (target.contains("://")) target else "http://$target"
             val machine = RetrofitMachine()
             machine.init(Configuration(if (withScheme.endsWith("/")) withScheme else "$withScheme/"))
             machine.addInterceptor { chain ->
