@@ -99,7 +99,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
     private final String NOTIFICATION_BUTTON2_CLICK = "notification_button2_click";
     private final String NOTIFICATION = "notification";
     private final String NOTIFICATION_CLICK = "notification_click";
-    private DisconnectRecevier recvier = null;
+    private DisconnectRecevier recvier = new DisconnectRecevier();
     Handler linkVpnHandler, handler;
     private Long download_bit, upload_bit;
 
