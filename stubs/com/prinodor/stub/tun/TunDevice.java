@@ -4,7 +4,8 @@
  * up a real tun interface on this machine with `ip` (needs root) carrying the internal address,
  * and attaches a small holder process to it (perl, as the engine's tunnel reader), so the
  * interface is running: it reads what the kernel routes into the tunnel and drops it. Nothing is
- * ever sent anywhere. The holder exits when its stdin closes (disconnect or the JVM's end).
+ * ever sent anywhere. When its stdin closes (disconnect or the JVM's end) the holder deletes the
+ * interface.
  */
 package com.prinodor.stub.tun;
 
@@ -16,10 +17,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public final class TunDevice {
-    // Attaches to the tun device (TUNSETIFF, IFF_TUN|IFF_NO_PI), says "up", then reads and drops
-    // packets until stdin ends.
+    // Attaches to the tun device (TUNSETIFF, IFF_TUN|IFF_NO_PI), says "up", reads and drops packets
+    // until stdin ends, then deletes the interface.
     private static final String HOLDER =
             "open(my $t, '+<', '/dev/net/tun') or die \"/dev/net/tun: $!\\n\";"
             + "my $r = pack('Z16 s', $ARGV[0], 0x1001); ioctl($t, 0x400454ca, $r) or die \"TUNSETIFF: $!\\n\";"
@@ -27,7 +29,8 @@ public final class TunDevice {
             + "my $in = ''; vec($in, fileno($t), 1) = 1; vec($in, 0, 1) = 1;"
             + "while (select(my $out = $in, undef, undef, undef) > 0) {"
             + "  if (vec($out, 0, 1)) { last unless sysread(STDIN, my $b, 1) }"
-            + "  if (vec($out, fileno($t), 1)) { sysread($t, my $p, 65536) } }";
+            + "  if (vec($out, fileno($t), 1)) { sysread($t, my $p, 65536) } }"
+            + "close($t); exec('ip', 'link', 'del', $ARGV[0]);";
 
     private final String name;
     private final Process holder;
@@ -87,14 +90,15 @@ public final class TunDevice {
         return counter("tx_bytes");
     }
 
-    /** Detaches the holder and deletes the interface. */
+    /** Ends the holder, which deletes the interface. */
     public void down() {
         try {
             holder.getOutputStream().close();
-        } catch (IOException ignored) {
+            holder.waitFor(5, TimeUnit.SECONDS);
+        } catch (IOException | InterruptedException ignored) {
         }
         holder.destroy();
-        ipQuietly("link", "del", name);
+        if (new File("/sys/class/net/" + name).exists()) ipQuietly("link", "del", name);
     }
 
     private long counter(String file) {
