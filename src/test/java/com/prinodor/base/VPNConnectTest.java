@@ -75,16 +75,21 @@ public class VPNConnectTest {
     }
 
     @Test
-    public void notificationDisconnectTakesTunnelDown() throws Exception {
+    public void notificationButtonsHideThenDisconnect() throws Exception {
         connect(0, "1194");
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+        DisconnectRecevier receiver = new DisconnectRecevier();
 
-        new DisconnectRecevier().onReceive(RuntimeEnvironment.getApplication(), new Intent("notification_button1_click"));
+        AppYaYaSettings.INSTANCE.setConvpntype(0);
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("notification_button2_click"));
+        assertEquals(0, shadowOf(nm).size());
+        assertTrue(VPNManager.INSTANCE.isVPNActive());
+
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("notification_button1_click"));
         await("disconnected");
         assertNull(tun());
         assertFalse(VPNManager.INSTANCE.isVPNActive());
-        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test
