@@ -42,24 +42,32 @@ abstract class Client {
         notificationManager().cancel(NOTIFICATION_ID)
     }
 
-    protected fun reportConnecting() = main.post { listener?.onConnecting() }
+    protected fun reportConnecting() {
+        main.post { listener?.onConnecting() }
+    }
 
-    protected fun reportConnected(title: String?) = main.post {
-        TrafficManager.source = traffic
-        showNotification(title)
-        listener?.onConnected()
+    protected fun reportConnected(title: String?) {
+        main.post {
+            TrafficManager.source = traffic
+            showNotification(title)
+            listener?.onConnected()
+        }
     }
 
     /** Records the reason Home's failure reports read, then reports the failure. */
-    protected fun reportFail(reason: String?) = main.post {
-        LogUtils.e("${javaClass.simpleName} failed: $reason")
-        AppYaYaSettings.convpnfailreason = reason
-        listener?.onFail()
+    protected fun reportFail(reason: String?) {
+        main.post {
+            LogUtils.e("${javaClass.simpleName} failed: $reason")
+            AppYaYaSettings.convpnfailreason = reason
+            listener?.onFail()
+        }
     }
 
-    protected fun reportDisconnected() = main.post {
-        stopForeground()
-        listener?.onDisconnected()
+    protected fun reportDisconnected() {
+        main.post {
+            stopForeground()
+            listener?.onDisconnected()
+        }
     }
 
     private fun notificationManager() =
