@@ -219,6 +219,8 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
                 binding.btnTryAgain.setVisibility(View.GONE);
                 binding.imgNotNetwork.setVisibility(View.GONE);
                 binding.tvErrorTip.setVisibility(View.GONE);
+                // The prices are split on the server's list, the one cached and shown below.
+                mPayProductList = mProductListModelData.getData();
                 for (int j = 0; j < mPayProductList.size(); j++) {
                     if (!TextUtils.isEmpty(mPayProductList.get(j).getDiscount())) {
                         AppYaYaSettings.INSTANCE.setDiscount(mPayProductList.get(j).getDiscount());
@@ -439,7 +441,7 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
                     homeViewModel.createGpOrder();
                     AnalyticsYaYaHelper.get().reportClickPurchaseBtn(selectGPID);
                     YaYaAppsflyerHelper.get().reportClickPurchaseBtn(selectGPID);
-                    YaYaApiReportHelper.get().reportClickPurchaseBtn(selectGPID, "show_flow_premium");
+                    YaYaApiReportHelper.get().reportClickPurchaseBtn(selectGPID, "product_list");
 
                     AnalyticsYaYaHelper.get().reportEventShowPremium(AppYaYaSettings.INSTANCE.getFreeTimes() + "", mPayProductList.get(selectPosition).getThirdPartyId());
                     YaYaAppsflyerHelper.get().reportBugVIPPageClickEvent(mPayProductList.get(selectPosition).getThirdPartyId());
