@@ -91,6 +91,11 @@ public final class BackendServer {
         state.setRemainFlow(userId, mb);
     }
 
+    /** Test hook: an order's state (created, cancelled, unverified), null when unknown. */
+    public String orderStatus(String orderId) {
+        return state.orderStatus(orderId);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");

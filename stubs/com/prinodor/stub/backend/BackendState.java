@@ -319,6 +319,11 @@ final class BackendState {
         user.usedFlow = flowToday(user).getIntValue("initflow") + user.signflow - mb;
     }
 
+    synchronized String orderStatus(String orderId) {
+        JSONObject order = orders.get(orderId);
+        return order == null ? null : order.getString("status");
+    }
+
     Object createOrder(Call call) {
         JSONObject order = new JSONObject();
         order.put("orderId", "YY" + (nextOrder++));
