@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class NetUtils {
-    /** The type of the active network ("wifi", "mobile", ...), "none" without one, "unknown" without a context. */
+    /** The type of the active network ("wifi", "mobile", ...), "none" without one, "unknown" without a context or type name. */
     public static String getNetworkState(Context context) {
         if (context == null) {
             return "unknown";
@@ -15,6 +15,6 @@ public class NetUtils {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        return info.getTypeName() == null ? "unknown" : info.getTypeName().toLowerCase();
     }
 }
