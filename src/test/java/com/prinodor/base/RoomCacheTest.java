@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
-import org.robolectric.RuntimeEnvironment;
 
 import com.prinodor.base.model.FlowCardModel;
 import com.prinodor.base.model.YaYaGoogleProductModel;
@@ -17,14 +18,18 @@ import com.prinodor.base.room.Room;
 import com.prinodor.base.room.ServerDao;
 import com.prinodor.base.settings.AppYaYaSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RoomCacheTest {
 
     private static <T> T read(LiveData<T> data) {
@@ -41,6 +46,11 @@ public class RoomCacheTest {
         n.setTitle(title);
         n.setListType(1);
         return n;
+    }
+
+    @After
+    public void tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     @Test
