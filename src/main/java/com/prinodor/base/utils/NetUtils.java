@@ -15,6 +15,7 @@ public class NetUtils {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        // Robolectric's default network has no type name.
+        return info.getTypeName() == null ? "unknown" : info.getTypeName().toLowerCase();
     }
 }

@@ -14,8 +14,8 @@ class YaYaLoadingDialog(context: Context) : Dialog(context, R.style.DialogTransl
 
     init {
         setContentView(R.layout.dialog_loading)
-        tv_message = findViewById(R.id.tv_message)
-        btn_cancel = findViewById(R.id.btn_cancel)
+        tv_message = findViewById<TextView>(R.id.tv_message)!!
+        btn_cancel = findViewById<View>(R.id.btn_cancel)!!
         btn_cancel.setOnClickListener {
             dismiss()
         }
