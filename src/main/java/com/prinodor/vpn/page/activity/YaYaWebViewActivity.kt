@@ -23,10 +23,6 @@ class YaYaWebViewActivity : BaseYaYaActivity<YayaWebviewPageBinding>() {
         intent.getStringExtra(URL)?.let { binding.webView.loadUrl(it) }
     }
 
-    override fun onBackPressed() {
-        if (binding.webView.canGoBack()) binding.webView.goBack() else super.onBackPressed()
-    }
-
     companion object {
         private const val TITLE = "title"
         private const val URL = "url"

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -244,6 +245,7 @@ public class AccountPagesTest {
             Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             YaYaWebViewActivity page = open(YaYaWebViewActivity.class, web);
             assertEquals(str(row[1]), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://vpn-app.example/"));
         }
     }
 
