@@ -1,7 +1,7 @@
 // Stand-in for the AppsFlyer SDK's com.appsflyer.AppsFlyerLib (the SDK is not served on Maven
 // Central, and its attribution servers can't be reached). It keeps the device's AppsFlyer id,
 // records every logged event in memory (getLoggedEvents) instead of sending it, and hands the deep
-// link an activity was launched with (its intent data) to the subscribed DeepLinkListener once.
+// link an activity was launched with (its intent data) to the next DeepLinkListener subscribed, once.
 package com.appsflyer;
 
 import android.app.Activity;
@@ -112,7 +112,10 @@ public class AppsFlyerLib {
         return loggedEvents;
     }
 
-    /** The listener gets the launch link now if one is waiting, else when the next one arrives. */
+    /**
+     * The listener gets the launch link now if one is waiting. A link handed on from the activity
+     * it opened to the next (the same link) waits as one, so it reaches the listener once.
+     */
     public void subscribeForDeepLink(DeepLinkListener listener) {
         deepLinkListener = listener;
         deliverDeepLink();
@@ -126,7 +129,6 @@ public class AppsFlyerLib {
         }
         intent.putExtra(CONSUMED_EXTRA, true);
         pendingDeepLink = new DeepLink(data);
-        deliverDeepLink();
     }
 
     private void deliverDeepLink() {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -56,7 +58,9 @@ public final class FirebaseAnalytics {
             Log.w("FirebaseAnalytics", "Event name is invalid, event dropped: " + name);
             return;
         }
-        loggedEvents.add(new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params)));
+        // Recorded for the running app, also through an instance kept from an earlier app under test.
+        getInstance(FirebaseApp.getInstance().getApplicationContext()).loggedEvents
+                .add(new LoggedEvent(name, params == null ? new Bundle() : new Bundle(params)));
     }
 
     /** Every event recorded in this process, oldest first (the live list). */

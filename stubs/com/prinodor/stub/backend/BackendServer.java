@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class BackendServer {
@@ -94,6 +95,16 @@ public final class BackendServer {
     /** Test hook: an order's state (created, cancelled, unverified), null when unknown. */
     public String orderStatus(String orderId) {
         return state.orderStatus(orderId);
+    }
+
+    /** Test hook: the FCM token the user's device uploaded, null when none. */
+    public String fcmToken(String userId) {
+        return state.fcmToken(userId);
+    }
+
+    /** Test hook: the names of the behaviour events the user's device uploaded, oldest first. */
+    public List<String> events(String userId) {
+        return state.events(userId);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

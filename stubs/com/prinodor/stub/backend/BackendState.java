@@ -324,6 +324,16 @@ final class BackendState {
         return order == null ? null : order.getString("status");
     }
 
+    synchronized String fcmToken(String userId) {
+        return users.get(userId).fcmToken;
+    }
+
+    synchronized List<String> events(String userId) {
+        List<String> names = new ArrayList<>();
+        for (JSONObject event : users.get(userId).events) names.add(event.getString("event"));
+        return names;
+    }
+
     Object createOrder(Call call) {
         JSONObject order = new JSONObject();
         order.put("orderId", "YY" + (nextOrder++));
