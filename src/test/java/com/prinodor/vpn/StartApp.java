@@ -43,6 +43,9 @@ public class StartApp {
         BackendServer server = BackendServer.start(0);
         try {
             pointAt(server);
+            // Remote Config's address list names the same server, as the app refreshes it from there.
+            String ip = "{\"ip\":\"" + server.getAddress() + "\"}";
+            System.setProperty("yaya_ip_list", "[" + ip + "," + ip + "]");
             System.out.println("backend stand-in on " + server.getAddress());
             for (int launch = 1; launch <= Integer.getInteger("start.times", 1); launch++) {
                 List<Activity> screens = launch();

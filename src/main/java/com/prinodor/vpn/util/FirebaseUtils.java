@@ -47,9 +47,9 @@ public class FirebaseUtils {
 
         // An activity-scoped listener is removed when the activity stops, so a result that arrives
         // afterwards is ignored.
-        mFirebaseRemoteConfig.fetch().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(activity, new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(Task<Void> task) {
+            public void onComplete(Task<Boolean> task) {
 
                 if (task.isSuccessful()) {
                     // 成功获取到数据

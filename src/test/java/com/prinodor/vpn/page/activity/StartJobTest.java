@@ -19,6 +19,8 @@ import com.prinodor.vpn.application.YaYaApplication;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -78,5 +80,21 @@ public class StartJobTest {
         waitFor(() -> !TextUtils.isEmpty(AppYaYaSettings.INSTANCE.getAccessToken()));
         TextView country = home.get().findViewById(R.id.tv_country_name);
         waitFor(() -> "United States".equals(country.getText().toString()));
+    }
+
+    @Test
+    public void remoteConfigList_pointsTheAppAtItsFirstAddressAndTheBackupAtItsSecond() throws Exception {
+        BackendServer backup = BackendServer.start(0);
+        System.setProperty("yaya_ip_list", "[{\"ip\":\"" + server.getAddress() + "\"},{\"ip\":\"" + backup.getAddress() + "\"}]");
+        try {
+            StartApp.pointAt(backup);
+            Robolectric.buildActivity(YaYaHomeVpnActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(server.getAddress(), AppYaYaSettings.INSTANCE.getIpaddress());
+            assertEquals(backup.getAddress(), AppYaYaSettings.INSTANCE.getIpaddressbak());
+        } finally {
+            System.clearProperty("yaya_ip_list");
+            backup.stop();
+        }
     }
 }
