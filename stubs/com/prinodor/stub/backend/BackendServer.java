@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class BackendServer {
 
@@ -34,6 +35,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final BackendState state;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
 
     private BackendServer(int port, JSONObject data) throws IOException {
         state = new BackendState(data);
@@ -96,9 +98,15 @@ public final class BackendServer {
         return state.orderStatus(orderId);
     }
 
+    /** Test hook: how many requests came for the path (e.g. "api/v1/QWE/ASD"). */
+    public int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            calls.merge(path, 1, Integer::sum);
             Handler handler = routes.get(path);
             if (handler == null || !"POST".equals(exchange.getRequestMethod())) {
                 exchange.sendResponseHeaders(handler == null ? 404 : 405, -1);
