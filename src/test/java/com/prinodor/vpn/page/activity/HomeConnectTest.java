@@ -122,7 +122,8 @@ public class HomeConnectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:00:01", timer.getText().toString());
         waitFor(() -> AppYaYaSettings.INSTANCE.getDownload() != null && AppYaYaSettings.INSTANCE.getDownload().endsWith("bps"));
-        assertEquals("bps", ((TextView) home.findViewById(R.id.tv_down_unit)).getText().toString());
+        String shown = ((TextView) home.findViewById(R.id.tv_download)).getText() + "" + ((TextView) home.findViewById(R.id.tv_down_unit)).getText();
+        assertEquals(AppYaYaSettings.INSTANCE.getDownload(), shown);
     }
 
     @Test
