@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,13 +123,24 @@ public class PushAndReportsTest {
         assertTrue(SETTINGS.getDataList().isEmpty());
         assertTrue(faLogged("launch_app"));
 
+        // The start's uploads settle: the queue stays empty and no further upload comes in.
+        for (int sent = -1, i = 0; i < 50 && (sent != server.calls("api/v1/SCV/FNB") || !SETTINGS.getDataList().isEmpty()); i++) {
+            sent = server.calls("api/v1/SCV/FNB");
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
         // A return to Home more than 10 s after the last upload sends what was queued since.
         YaYaApiReportHelper.get().pushShow();
         SETTINGS.setReporttime(System.currentTimeMillis() - 11_000);
         home.pause().resume();
-        waitFor(() -> server.events(SETTINGS.getUserid()).contains("show_local_push") && SETTINGS.getDataList().isEmpty());
+        waitFor(() -> server.events(SETTINGS.getUserid()).contains("show_local_push") && SETTINGS.getDataList().isEmpty()
+                && SETTINGS.getReporttime() > System.currentTimeMillis() - 10_000);
 
-        // A connect tap sends it too; when the server can't be reached the events stay queued.
+        // A connect tap (once the node shows) sends it too; when the server can't be reached the
+        // events stay queued.
+        TextView node = home.get().findViewById(R.id.tv_country_name);
+        waitFor(() -> node.length() > 0);
         server.stop();
         YaYaApiReportHelper.get().pushShow();
         SETTINGS.setReporttime(0L);
