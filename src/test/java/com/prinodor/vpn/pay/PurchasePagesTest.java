@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prinodor.vpn.page.activity.FlowAndServerPagesTest;
 import com.prinodor.base.settings.AppYaYaSettings;
 import com.prinodor.stub.backend.BackendServer;
 import com.prinodor.vpn.R;
@@ -48,8 +49,8 @@ public class PurchasePagesTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        FlowAndServerPagesTest.stop(server);
     }
 
     /** Taps pay: the server holds a new order, the store's refusal is shown, the user stays free. */

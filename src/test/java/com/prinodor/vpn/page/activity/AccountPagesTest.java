@@ -61,8 +61,8 @@ public class AccountPagesTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        FlowAndServerPagesTest.stop(server);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -57,8 +57,20 @@ public class FlowAndServerPagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        stop(server);
+    }
+
+    /**
+     * Stops the server, then lets the answers still on their way (refused now) reach this test's
+     * app, so that none lands in the next test's.
+     */
+    public static void stop(BackendServer server) throws InterruptedException {
         server.stop();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Idles the main looper until cond holds; replies come on the network threads. */

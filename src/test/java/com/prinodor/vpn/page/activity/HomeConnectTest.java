@@ -62,7 +62,7 @@ public class HomeConnectTest {
         for (int i = 0; i < 100 && tun() != null; i++) Thread.sleep(20);
         NetworkInterface left = tun();
         if (left != null) new ProcessBuilder("ip", "link", "del", left.getName()).start().waitFor();
-        server.stop();
+        FlowAndServerPagesTest.stop(server);
     }
 
     /** The tun interface carrying one of the seed nodes' internal addresses (10.7.x.x). */

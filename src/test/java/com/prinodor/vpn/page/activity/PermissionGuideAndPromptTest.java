@@ -61,8 +61,8 @@ public class PermissionGuideAndPromptTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        FlowAndServerPagesTest.stop(server);
     }
 
     private void grantUsageAccess() {

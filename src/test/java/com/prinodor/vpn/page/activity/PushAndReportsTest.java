@@ -53,8 +53,8 @@ public class PushAndReportsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        FlowAndServerPagesTest.stop(server);
     }
 
     /** An earlier session on Home: it fetched the guest token and the node line, the new-user offer was shown. */

@@ -41,8 +41,8 @@ public class StartJobTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        FlowAndServerPagesTest.stop(server);
     }
 
     @Test
