@@ -1,9 +1,6 @@
 package com.prinodor.vpn.pay;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.prinodor.vpn.page.activity.FlowAndServerPagesTest.waitFor;
 
 import androidx.lifecycle.LiveData;
 
@@ -14,19 +11,10 @@ import com.prinodor.base.viewmodel.YaYaViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Waiting on the app's main looper while the backend stand-in answers. */
+/** Guest accounts and results of the app's own requests, against the backend stand-in. */
 final class PayTestSupport {
     private PayTestSupport() {
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs request and returns the next result live gets. */

@@ -1,6 +1,6 @@
 package com.prinodor.vpn.pay;
 
-import static com.prinodor.vpn.pay.PayTestSupport.waitFor;
+import static com.prinodor.vpn.page.activity.FlowAndServerPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Account, settings, protocol and web pages, used as a new user uses them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +56,12 @@ public class AccountPagesTest {
         YaYaViewModel home = new YaYaViewModel();
         home.getGetTokenData().observeForever(r -> AppYaYaSettings.INSTANCE.setAccessToken(r.getData().getAccessToken()));
         home.getTokenInfo("dev-acct", null);
-        await(() -> !AppYaYaSettings.INSTANCE.getAccessToken().isEmpty());
+        FlowAndServerPagesTest.waitFor(() -> !AppYaYaSettings.INSTANCE.getAccessToken().isEmpty());
     }
 
     @After
     public void tearDown() throws Exception {
         FlowAndServerPagesTest.stop(server);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends Activity> T open(Class<T> page, Intent intent) {
@@ -116,7 +107,7 @@ public class AccountPagesTest {
         type(register, R.id.ed_email_pw, "secret1");
         type(register, R.id.ed_confirm_pw, "secret1");
         tap(register, R.id.btn_register);
-        await(register::isFinishing);
+        FlowAndServerPagesTest.waitFor(register::isFinishing);
         settings.pause().resume();
     }
 
@@ -161,7 +152,7 @@ public class AccountPagesTest {
         tap(settings.get(), R.id.yaya_setting_logout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_logout).performClick();
-        await(() -> !text(settings.get(), R.id.yaya_setting_sign).equals(EMAIL));
+        FlowAndServerPagesTest.waitFor(() -> !text(settings.get(), R.id.yaya_setting_sign).equals(EMAIL));
         assertEquals("", AppYaYaSettings.INSTANCE.getEmail());
         assertEquals(str(R.string.yaya_setting_sign_in), text(settings.get(), R.id.yaya_setting_sign));
         assertEquals(View.GONE, settings.get().findViewById(R.id.yaya_setting_logout).getVisibility());
@@ -181,11 +172,11 @@ public class AccountPagesTest {
         type(login, R.id.ed_email, EMAIL);
         type(login, R.id.ed_email_pw, "wrong-pw");
         tap(login, R.id.btn_login);
-        await(() -> str(R.string.yaya_sign_pw_error).equals(ShadowToast.getTextOfLatestToast()));
+        FlowAndServerPagesTest.waitFor(() -> str(R.string.yaya_sign_pw_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         type(login, R.id.ed_email_pw, "secret1");
         tap(login, R.id.btn_login);
-        await(login::isFinishing);
+        FlowAndServerPagesTest.waitFor(login::isFinishing);
         assertEquals(EMAIL, AppYaYaSettings.INSTANCE.getEmail());
     }
 
@@ -196,7 +187,7 @@ public class AccountPagesTest {
         YaYaProtocolSettingPage page = follow(settings, YaYaProtocolSettingPage.class);
         List<?>[] cached = {null};
         ViewModelProviders.of(page).get(YaYaViewModel.class).loadProtocolList().observe(page, list -> cached[0] = list);
-        await(() -> cached[0] != null && cached[0].size() == 4 && text(page, R.id.yaya_setting_auto_protocol_name).equals(label));
+        FlowAndServerPagesTest.waitFor(() -> cached[0] != null && cached[0].size() == 4 && text(page, R.id.yaya_setting_auto_protocol_name).equals(label));
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
         return page;
@@ -218,7 +209,7 @@ public class AccountPagesTest {
         list.getChildAt(2).findViewById(R.id.lin_bg).performClick();
         assertEquals("WireGuard", text(page, R.id.yaya_setting_auto_protocol_name));
         YaYaViewModel vm = ViewModelProviders.of(page).get(YaYaViewModel.class);
-        await(() -> vm.getSelectProtocalData().getValue() != null);
+        FlowAndServerPagesTest.waitFor(() -> vm.getSelectProtocalData().getValue() != null);
         assertTrue(vm.getSelectProtocalData().getValue().isSuccessful());
         openProtocol("WireGuard");
     }

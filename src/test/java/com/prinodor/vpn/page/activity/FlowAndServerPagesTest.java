@@ -74,7 +74,7 @@ public class FlowAndServerPagesTest {
     }
 
     /** Idles the main looper until cond holds; replies come on the network threads. */
-    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+    public static void waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
