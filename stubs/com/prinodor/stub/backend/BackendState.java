@@ -41,7 +41,8 @@ final class BackendState {
         int sign;
         int signflow;
         int usedFlow;
-        final Set<Integer> connections = new LinkedHashSet<>();
+        /** The tokens (one per device) that hold a connection. */
+        final Set<String> connections = new LinkedHashSet<>();
         final List<JSONObject> events = new ArrayList<>();
         final List<Long> wgSuccess = new ArrayList<>();
 
@@ -169,6 +170,7 @@ final class BackendState {
     }
 
     Object signOut(Call call) {
+        call.user.connections.remove(call.token);
         tokens.put(call.token, null);
         return new JSONObject();
     }
@@ -204,7 +206,7 @@ final class BackendState {
         JSONArray out = new JSONArray();
         for (JSONObject node : nodes.values()) {
             JSONObject row = new JSONObject();
-            for (String key : new String[]{"appNodeId", "listType", "smartType", "title", "subtitle", "countryCode"}) {
+            for (String key : new String[]{"appNodeId", "listType", "smartType", "title", "subtitle", "countryCode", "host"}) {
                 row.put(key, node.get(key));
             }
             out.add(row);
@@ -230,13 +232,13 @@ final class BackendState {
             throw new ApiError(700014, "premium node needs a premium account");
         }
         int limit = data.getJSONObject("connectionLimit").getIntValue(user.vipStatus() == 1 ? "premium" : "free");
-        if (!user.connections.contains(nodeId) && user.connections.size() >= limit) {
+        if (!user.connections.contains(call.token) && user.connections.size() >= limit) {
             throw new ApiError(810101, "connection limit reached");
         }
         JSONObject ports = node.getJSONObject("ports");
         int channel = user.protocolId >= 0 && ports.containsKey(String.valueOf(user.protocolId))
                 ? user.protocolId : node.getIntValue("channelType");
-        user.connections.add(nodeId);
+        user.connections.add(call.token);
         JSONObject out = new JSONObject();
         out.put("vipStatus", user.vipStatus());
         out.put("expiryTimeMillis", user.expiryTimeMillis);
@@ -254,12 +256,9 @@ final class BackendState {
         return out;
     }
 
-    /** A disconnect notice ends the user's connection to the node at that host. */
+    /** A disconnect notice ends the connection of the device (token) that sends it. */
     Object disconnect(Call call) {
-        String host = call.body.getString("remote_host");
-        for (JSONObject node : nodes.values()) {
-            if (node.getString("host").equals(host)) call.user.connections.remove(node.getInteger("appNodeId"));
-        }
+        call.user.connections.remove(call.token);
         return new JSONObject();
     }
 
@@ -279,6 +278,7 @@ final class BackendState {
         return Math.max(0, flowToday(user).getIntValue("initflow") + user.signflow - user.usedFlow);
     }
 
+    /** signflow is today's card whether or not it is claimed; sign says whether it was. */
     Object flowDetail(Call call) {
         JSONObject flow = flowToday(call.user);
         JSONObject out = new JSONObject();
@@ -287,7 +287,7 @@ final class BackendState {
         out.put("initflow", flow.getIntValue("initflow"));
         out.put("warningflow", flow.getIntValue("warningflow"));
         out.put("sign", call.user.sign);
-        out.put("signflow", call.user.signflow);
+        out.put("signflow", flow.getJSONArray("signFlowList").getIntValue(0));
         out.put("flow", remain(call.user));
         return out;
     }

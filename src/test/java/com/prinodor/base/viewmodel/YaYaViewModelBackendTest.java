@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.prinodor.base.center.DataCenter;
 import com.prinodor.base.http.Resource;
 import com.prinodor.base.http.net.RetrofitMachine;
 import com.prinodor.base.model.EmailYaYaRegisterModel;
@@ -133,6 +134,32 @@ public class YaYaViewModelBackendTest {
         int smart = premium.getSmartType();
         assertEquals(700014, (int) await(vm.getConnectServiceNodeData(),
                 () -> vm.connectServiceNode(id, smart, 0)).getCode());
+    }
+
+    @Test
+    public void nodeList_eachNodePings() throws Exception {
+        token("dev-1");
+        List<YaYaServerNodeModel> nodes = await(vm.getGetCountryServiceData(), vm::getCountryServiceList).getData();
+        AppYaYaSettings.INSTANCE.setPing("");
+        DataCenter.INSTANCE.pingServers(nodes);
+        for (YaYaServerNodeModel node : nodes) assertTrue(node.getTitle(), node.getTimeOut() >= 0);
+        assertNotEquals("", AppYaYaSettings.INSTANCE.getPing());
+    }
+
+    @Test
+    public void connectionLimit_countsDevicesNotNodes() throws Exception {
+        token("dev-1");
+        AppYaYaSettings.INSTANCE.setAccessToken(register("ann@mail.test", "secret1").getData().getAccessToken());
+        String first = AppYaYaSettings.INSTANCE.getAccessToken();
+        assertTrue(await(vm.getConnectServiceNodeData(), () -> vm.connectServiceNode(101, 1, 0)).isSuccessful());
+        assertTrue(await(vm.getConnectServiceNodeData(), () -> vm.connectServiceNode(102, 1, 0)).isSuccessful());
+        String second = login("ann@mail.test", "secret1").getData().getAccessToken();
+        AppYaYaSettings.INSTANCE.setAccessToken(second);
+        assertEquals(810101, (int) await(vm.getConnectServiceNodeData(), () -> vm.connectServiceNode(101, 1, 0)).getCode());
+        AppYaYaSettings.INSTANCE.setAccessToken(first);
+        assertTrue(await(vm.getEmailSignOutData(), () -> vm.emailSignOut("dev-1")).isSuccessful());
+        AppYaYaSettings.INSTANCE.setAccessToken(second);
+        assertTrue(await(vm.getConnectServiceNodeData(), () -> vm.connectServiceNode(101, 1, 0)).isSuccessful());
     }
 
     @Test

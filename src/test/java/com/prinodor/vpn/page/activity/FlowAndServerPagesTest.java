@@ -178,6 +178,7 @@ public class FlowAndServerPagesTest {
         TextView total = sheet.findViewById(R.id.smart_flow_sign_num);
         RecyclerView cards = sheet.findViewById(R.id.smart_flow_sign_recycle);
         assertEquals("500MB", total.getText().toString());
+        assertEquals("Claim 200MB daily", ((TextView) sheet.findViewById(R.id.smart_flow_sign_free_everyday)).getText().toString());
         assertEquals("Claim", text(cards, 0, R.id.claim_btn));
 
         claimToday(sheet);
@@ -185,6 +186,9 @@ public class FlowAndServerPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("✓", text(cards, 0, R.id.claim_btn));
         assertEquals(1, AppYaYaSettings.INSTANCE.getUserReceiveState());
+        homeController.pause().resume();
+        TextView free = home.findViewById(R.id.yaya_home_free_flow);
+        waitFor(() -> (home.getString(R.string.yaya_flow_main_free) + "700 MB >").equals(free.getText().toString()));
 
         // A second sheet still drawn from Home's earlier cards: the server counts today's claim once.
         sheet.finish();

@@ -162,6 +162,17 @@ public class HomeConnectTest {
         assertEquals("Germany", ((TextView) home.findViewById(R.id.tv_country_name)).getText().toString());
     }
 
+    @Test
+    public void disconnectFromNotification_thenConnectAnotherNode_tunnelUp() throws Exception {
+        connect();
+        home.sendBroadcast(new Intent("notification_button1_click"));
+        waitFor(() -> home.findViewById(R.id.tv_con_time).getVisibility() == View.GONE); // Home hears the drop
+        awaitDisconnected();
+        pick(102, "Germany");
+        connect();
+        assertNotNull(NetworkInterface.getByInetAddress(InetAddress.getByName("10.7.0.3")));
+    }
+
     /** Node request retry: errors are asked again at once up to 4 requests, then the code is handled. */
     @Test
     public void nodeGoneFromServer_fourRequestsThenOfflineToastAndListReload() throws Exception {
