@@ -121,6 +121,7 @@ public class PurchasePagesTest {
         AppYaYaSettings.INSTANCE.setOrderid("");
         YaYaNewUserPackagePage page = Robolectric.buildActivity(YaYaNewUserPackagePage.class).setup().get();
         assertEquals("New user offer", text(page.getWindow().getDecorView(), R.id.yaya_newuser_title));
+        assertEquals("$4.99", text(page.getWindow().getDecorView(), R.id.newuser_guide_new_price));
         // The page opens its server order at once.
         waitFor(() -> "created".equals(server.orderStatus(AppYaYaSettings.INSTANCE.getOrderid())));
         page.findViewById(R.id.yaya_newuser_package_recharge_btn).performClick();

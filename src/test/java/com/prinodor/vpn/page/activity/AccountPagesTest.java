@@ -218,7 +218,9 @@ public class AccountPagesTest {
     public void autoConnect_freeUser_opensPremiumOfferInstead() throws Exception {
         YaYaProtocolSettingPage page = openProtocol("Automatic");
         tap(page, R.id.yaya_protocol_slide_button);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_vip).performClick();
+        View pay = ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_vip);
+        assertEquals("Go Premium", ((TextView) pay.findViewById(R.id.yaya_recharge_dialog_top)).getText().toString());
+        pay.performClick();
         Intent offer = shadowOf(page).getNextStartedActivity();
         assertEquals(YaYaGoogleProductPage.class.getName(), offer.getComponent().getClassName());
         assertEquals("free_click_auto_switch", offer.getStringExtra("referrer"));

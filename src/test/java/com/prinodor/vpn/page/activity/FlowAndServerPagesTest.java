@@ -188,7 +188,7 @@ public class FlowAndServerPagesTest {
         assertEquals(1, AppYaYaSettings.INSTANCE.getUserReceiveState());
         homeController.pause().resume();
         TextView free = home.findViewById(R.id.yaya_home_free_flow);
-        waitFor(() -> (home.getString(R.string.yaya_flow_main_free) + "700 MB >").equals(free.getText().toString()));
+        waitFor(() -> "Free data left: 700 MB >".equals(free.getText().toString()));
 
         // A second sheet still drawn from Home's earlier cards: the server counts today's claim once.
         sheet.finish();

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.prinodor.base.settings.AppYaYaSettings;
 import com.prinodor.stub.backend.BackendServer;
 import com.prinodor.vpn.R;
@@ -53,11 +55,17 @@ public class StartJobTest {
         List<String> guide = StartApp.texts(first.get(0).getWindow().getDecorView(), new ArrayList<>());
         assertTrue(guide.toString(), guide.contains("Free for 3 days, then $83.99 per year. Cancel anytime."));
         assertTrue(first.get(0).findViewById(R.id.smart_bugvip_btn).isShown());
+        assertTrue(first.get(0).findViewById(R.id.smart_lin).isShown());
+        assertFalse(first.get(0).findViewById(R.id.smart_basic).isShown());
+        ((ViewPager) first.get(0).findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertFalse(first.get(0).findViewById(R.id.smart_lin).isShown());
         assertTrue(first.get(0).findViewById(R.id.smart_basic).isShown());
+        first.get(0).findViewById(R.id.smart_basic).performClick();
+        assertEquals(YaYaHomeVpnActivity.class.getName(), shadowOf(first.get(0)).getNextStartedActivity().getComponent().getClassName());
         assertFalse(TextUtils.isEmpty(AppYaYaSettings.INSTANCE.getAccessToken()));
 
         Activity home = StartApp.launch().stream().filter(a -> a instanceof YaYaHomeVpnActivity).findFirst().get();
-        assertEquals("Free data left:500 MB >", ((TextView) home.findViewById(R.id.yaya_home_free_flow)).getText().toString());
+        assertEquals("Free data left: 500 MB >", ((TextView) home.findViewById(R.id.yaya_home_free_flow)).getText().toString());
         assertEquals("United States", ((TextView) home.findViewById(R.id.tv_country_name)).getText().toString());
         assertEquals("United States", AppYaYaSettings.INSTANCE.getNodeCountry());
         assertEquals("Connect", ((TextView) home.findViewById(R.id.tv_btn_status)).getText().toString());
