@@ -1412,7 +1412,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
             }
         });
         // A successful upload clears the batch and stamps the time used by the 10 s rule. An error
-        // appends the batch back to the queue. Both clear the in-flight flag.
+        // moves the batch back to the queue. Both clear the in-flight flag.
         homeViewModel.getReportUserBehaviorData().observe(this, successModelResource -> {
             if (successModelResource.isSuccessful()) {
                 reportList.clear();
@@ -1421,6 +1421,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
             } else if (successModelResource.isError()) {
                 isReportUserData = false;
                 AppYaYaSettings.INSTANCE.getDataList().addAll(reportList);
+                reportList.clear();
                 YaYaApiReportHelper.get().reportApiError(successModelResource.getCode() + ">>" + successModelResource.getMessage());
                 YaYaApiReportHelper.get().reportApiErrorFail(successModelResource.getCode() + ">>" + successModelResource.getMessage(), "api/v1/SCV/FNB", "welcome_page", "main_page");
             }

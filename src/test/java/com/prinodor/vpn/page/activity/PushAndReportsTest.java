@@ -113,7 +113,7 @@ public class PushAndReportsTest {
     }
 
     @Test
-    public void start_uploadsFcmTokenAndBehaviourQueue_keptOnError() throws Exception {
+    public void start_uploadsFcmTokenAndBehaviourQueue_keptOnErrorThenSentOnce() throws Exception {
         startServer(Paths.get(BackendServer.DATA_FILE));
         Robolectric.buildActivity(YaYaWelcomeActivity.class).setup(); // a fresh install: on to the first guide
         ActivityController<YaYaHomeVpnActivity> home = Robolectric.buildActivity(YaYaHomeVpnActivity.class).setup();
@@ -141,12 +141,23 @@ public class PushAndReportsTest {
         // events stay queued.
         TextView node = home.get().findViewById(R.id.tv_country_name);
         waitFor(() -> node.length() > 0);
-        server.stop();
+        BackendServer gone = BackendServer.start(0);
+        gone.stop();
+        SETTINGS.setIpaddress(gone.getAddress());
+        YaYaApplication.Companion.setAppManage();
         YaYaApiReportHelper.get().pushShow();
         SETTINGS.setReporttime(0L);
         home.get().findViewById(R.id.con_round).performClick();
         assertTrue(SETTINGS.getDataList().isEmpty());
         waitFor(() -> SETTINGS.getDataList().stream().anyMatch(e -> "show_local_push".equals(e.getEvent())));
+
+        // The server back: the next upload carries each queued event once.
+        SETTINGS.setIpaddress(server.getAddress());
+        YaYaApplication.Companion.setAppManage();
+        SETTINGS.setReporttime(0L);
+        home.pause().resume();
+        waitFor(() -> SETTINGS.getDataList().isEmpty() && SETTINGS.getReporttime() > 0);
+        assertEquals(2, server.events(SETTINGS.getUserid()).stream().filter("show_local_push"::equals).count());
     }
 
     @Test
