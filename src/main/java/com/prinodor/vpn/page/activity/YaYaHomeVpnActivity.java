@@ -1412,7 +1412,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
             }
         });
         // A successful upload clears the batch and stamps the time used by the 10 s rule. An error
-        // moves the batch back to the queue. Both clear the in-flight flag.
+        // appends the batch back to the queue. Both clear the in-flight flag.
         homeViewModel.getReportUserBehaviorData().observe(this, successModelResource -> {
             if (successModelResource.isSuccessful()) {
                 reportList.clear();
