@@ -1,25 +1,16 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources (pom.xml, exec-maven-plugin):
-#  1. copies src/main/java less the pom's exclusion list to target/filtered-src;
-#  2. unpacks each AAR (paths from dependency:build-classpath) and puts its classes in target/classes;
-#  3. runs aapt over the app's res/ and the AARs' res/, making R for the app, com.prinodor.base and
+#  1. unpacks each AAR (paths from dependency:build-classpath) and puts its classes in target/classes;
+#  2. runs aapt over the app's res/ and the AARs' res/, making R for the app, com.prinodor.base and
 #     each library package, and the resource apk (with the merged assets) that Robolectric reads;
-#  4. writes the test_config.properties that points Robolectric at the manifest and that apk.
-# Usage: prepare.sh <basedir> <app package> [excluded paths, relative to src/main/java]
+#  3. writes the test_config.properties that points Robolectric at the manifest and that apk.
+# Usage: prepare.sh <basedir> <app package>
 set -euo pipefail
-base="$1"; pkg="$2"; excluded="${3:-}"
+base="$1"; pkg="$2"
 target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources
-rm -rf "$target/filtered-src"
-mkdir -p "$target/filtered-src"
-cp -a "$base/src/main/java/." "$target/filtered-src/"
-for f in $excluded; do
-  rm -f "$target/filtered-src/$f"
-done
-
-# 2. AARs
+# 1. AARs
 aars="$target/aars"
 mkdir -p "$target/classes"
 if [ ! -f "$aars/.done" ] || [ "$target/aar-paths.txt" -nt "$aars/.done" ]; then
@@ -57,7 +48,7 @@ for dir in "$aars"/*/; do
   fi
 done
 
-# 3. assets and aapt
+# 2. assets and aapt
 assets="$target/merged-assets"
 rm -rf "$assets"
 mkdir -p "$assets"
@@ -77,7 +68,7 @@ aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_"
 
-# 4. Robolectric's test config
+# 3. Robolectric's test config
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml

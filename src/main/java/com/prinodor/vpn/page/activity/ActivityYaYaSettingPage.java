@@ -292,10 +292,10 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
     private void clickStyle() {
         if (time == 0) {
             time = System.currentTimeMillis();
-            clickCounts = 1;
+            clickCounts = 0;
         } else {
             if (System.currentTimeMillis() - time < 500) {
-                // The count is incremented inside the comparison. Taps 2 to 4 restart the 500 ms
+                // The count is incremented inside the comparison. Counts 2 to 4 restart the 500 ms
                 // window from this tap.
                 if ((clickCounts = clickCounts + 1) == 2) {
                     time = System.currentTimeMillis();
@@ -309,9 +309,9 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
                     AppYaYaSettings.INSTANCE.setEasteregg(true);
                 }
             } else {
-                // A slow tap becomes the new first tap (count 1) instead of being ignored.
+                // A slow tap becomes the new first tap (count 0) instead of being ignored.
                 time = System.currentTimeMillis();
-                clickCounts = 1;
+                clickCounts = 0;
             }
         }
     }

@@ -243,10 +243,10 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void settings_versionRowTappedFiveTimesQuickly_setsEasterEgg() {
+    public void settings_versionRowTappedSixTimesQuickly_setsEasterEgg() {
         AppYaYaSettings.INSTANCE.setEasteregg(false);
         ActivityYaYaSettingPage settings = settings().get();
-        for (int i = 0; i < 4; i++) tap(settings, R.id.yaya_setting_version_lin);
+        for (int i = 0; i < 5; i++) tap(settings, R.id.yaya_setting_version_lin);
         assertFalse(AppYaYaSettings.INSTANCE.getEasteregg());
         tap(settings, R.id.yaya_setting_version_lin);
         assertTrue(AppYaYaSettings.INSTANCE.getEasteregg());
