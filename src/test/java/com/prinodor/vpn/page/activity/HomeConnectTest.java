@@ -88,7 +88,8 @@ public class HomeConnectTest {
     private void awaitDisconnected() throws Exception {
         waitFor(() -> {
             try {
-                return tun() == null && home.findViewById(R.id.con_round).isEnabled();
+                return tun() == null && home.findViewById(R.id.con_round).isEnabled()
+                        && home.findViewById(R.id.tv_con_time).getVisibility() == View.GONE; // Home has heard the drop
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -166,7 +167,6 @@ public class HomeConnectTest {
     public void disconnectFromNotification_thenConnectAnotherNode_tunnelUp() throws Exception {
         connect();
         home.sendBroadcast(new Intent("notification_button1_click"));
-        waitFor(() -> home.findViewById(R.id.tv_con_time).getVisibility() == View.GONE); // Home hears the drop
         awaitDisconnected();
         pick(102, "Germany");
         connect();
