@@ -52,7 +52,7 @@ public class FlowAndServerPagesTest {
         homeController = Robolectric.buildActivity(YaYaHomeVpnActivity.class).setup();
         home = homeController.get();
         TextView country = home.findViewById(R.id.tv_country_name);
-        waitFor(() -> country.getText().length() > 0 && AppYaYaSettings.INSTANCE.getUserRemainFlow() > 0);
+        waitFor(() -> !home.getString(R.string.yaya_country).contentEquals(country.getText()) && AppYaYaSettings.INSTANCE.getUserRemainFlow() > 0);
         shadowOf(home).clearNextStartedActivities();
     }
 
