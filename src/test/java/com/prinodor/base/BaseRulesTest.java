@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.prinodor.base.center.DataCenter;
 import com.prinodor.base.model.YaYaServerNodeModel;
 import com.prinodor.base.settings.AppYaYaSettings;
 import com.prinodor.base.utils.AppUtils;
+import com.prinodor.base.views.WaveView;
 import com.prinodor.vpn.util.NetUtils;
 
 import org.junit.Test;
@@ -37,6 +40,23 @@ public class BaseRulesTest {
         assertEquals(1, NetUtils.findFirstIndexNumberOfStr("$9.99"));
         assertEquals(3, NetUtils.findFirstIndexNumberOfStr("US$4.99"));
         assertEquals(-1, NetUtils.findFirstIndexNumberOfStr("free"));
+    }
+
+    @Test
+    public void waveAddsASecondRingOnceTheFirstHasGrown85Px() {
+        WaveView wave = new WaveView(RuntimeEnvironment.getApplication());
+        wave.layout(0, 0, 400, 400); // rings grow to a radius of 200
+        int[] circles = {0};
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles[0]++;
+            }
+        };
+        for (int frame = 0; frame < 200; frame++) wave.onDraw(canvas); // 0.5 px a frame
+        circles[0] = 0;
+        wave.onDraw(canvas);
+        assertEquals(2, circles[0]);
     }
 
     @Test

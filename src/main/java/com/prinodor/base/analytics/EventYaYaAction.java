@@ -201,7 +201,7 @@ public interface EventYaYaAction {
     String SHOW_SUCCESS_POP = "show_connect_success_pop_up";// 联想连接成功 - 显示
     String CLICK_FAILED_POP = "click_free_user_connect_failed_pop_up";// 免费者 联想连接失败 - 按钮
     String SHOW_FAILED_POP = "show_free_user_connect_failed_pop_up";// 联想连接失败 - 显示
-    String NEWUSERCLICK =" click_new_user_gift_purchase";//新用户点击
+    String NEWUSERCLICK ="click_new_user_gift_purchase";//新用户点击
     String NEWUSERSHOWPAGE ="show_new_user_gift";//新用户显示页面
     String NEWUSERPAGE ="new_user_page";//新用户 页面
     String NEWUSERCLICKHOMEENTER ="click_new_user_gift_entrance";// 新用户，首页点击入口。

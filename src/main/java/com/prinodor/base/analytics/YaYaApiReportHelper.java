@@ -884,7 +884,7 @@ public class YaYaApiReportHelper {
 
     //新用户礼包点击  new_user_page
     public void reportEventNewUserClick() {
-        reportData = new ReportUserBehaviorEventBody("new_user_page", "", " click_new_user_gift_purchase", System.currentTimeMillis());
+        reportData = new ReportUserBehaviorEventBody("new_user_page", "", "click_new_user_gift_purchase", System.currentTimeMillis());
         AppYaYaSettings.INSTANCE.setDataList(reportData);
     }
 

@@ -129,7 +129,7 @@ public class WaveView extends View {
         if(mRadius.size() <= 0){
             addWave();
         }
-        if(mRadius.get(mRadius.size() - 1) == mWidth) {
+        if(mRadius.get(mRadius.size() - 1) >= mWidth) {
             addWave();
         }
         // The animation loop keeps itself going by requesting the next frame; stop() only clears
