@@ -74,15 +74,15 @@ public class FirebaseUtils {
                                 YaYaAddressIPModel ipModel = new YaYaAddressIPModel();
                                 ipModel.setIp(jsonObject.getString("ip"));
 
-                                ipModelsList.add(i, ipModel);
+                                ipModelsList.add(ipModel);
 
                                 // Only indices 0 and 1 are saved; any further entries are only
                                 // logged.
                                 if (i == 0) {
-                                    AppYaYaSettings.INSTANCE.setIpaddress(ipModelsList.get(i).getIp());
+                                    AppYaYaSettings.INSTANCE.setIpaddress(ipModel.getIp());
                                 }
                                 if (i == 1) {
-                                    AppYaYaSettings.INSTANCE.setIpaddressbak(ipModelsList.get(i).getIp());
+                                    AppYaYaSettings.INSTANCE.setIpaddressbak(ipModel.getIp());
                                 }
                                 LogUtils.e("ip信息："+jsonObject.getString("ip") );
                             } catch (JSONException e) {

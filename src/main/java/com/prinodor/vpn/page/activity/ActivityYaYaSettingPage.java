@@ -338,7 +338,7 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
 
                 binding.yayaSettingVipTime.setScaleY(0.98f);
                 binding.yayaSettingVipTime.setScaleX(0.98f);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 binding.yayaSettingBugvip.setScaleY(1f);
                 binding.yayaSettingBugvip.setScaleX(1f);
 

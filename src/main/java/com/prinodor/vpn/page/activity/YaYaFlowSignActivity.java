@@ -109,7 +109,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
                         SpannableStringBuilder text = new SpannableStringBuilder(binding.smartFlowSignFreeEveryday.getText().toString());
                         text.setSpan(white, 0, getString(R.string.yaya_flow_claim).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         text.setSpan(yellow, getString(R.string.yaya_flow_claim).length(), binding.smartFlowSignFreeEveryday.getText().toString().length() -  getString(R.string.yaya_flow_sign_everyday).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        text.setSpan(white, 11, binding.smartFlowSignFreeEveryday.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yaya_80FFFFFF)), binding.smartFlowSignFreeEveryday.getText().toString().length() -  getString(R.string.yaya_flow_sign_everyday).length(), binding.smartFlowSignFreeEveryday.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         binding.smartFlowSignFreeEveryday.setText(text);
                         // The list is cleared first, so add(i, ...) appends and each card's index
                         // equals its adapter position.
@@ -164,7 +164,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
                     SpannableStringBuilder text = new SpannableStringBuilder(binding.smartFlowSignFreeEveryday.getText().toString());
                     text.setSpan(white, 0, getString(R.string.yaya_flow_claim).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     text.setSpan(yellow, getString(R.string.yaya_flow_claim).length(), binding.smartFlowSignFreeEveryday.getText().toString().length() -  getString(R.string.yaya_flow_sign_everyday).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    text.setSpan(white, 11, binding.smartFlowSignFreeEveryday.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yaya_80FFFFFF)), binding.smartFlowSignFreeEveryday.getText().toString().length() -  getString(R.string.yaya_flow_sign_everyday).length(), binding.smartFlowSignFreeEveryday.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     binding.smartFlowSignFreeEveryday.setText(text);
 
                     // getSignFlowList must hold at least cardnum entries, or get(i) throws.

@@ -424,13 +424,13 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                 // the loop, so this runs once. If no such node exists, the free node stays
                 // selected but is saved again.
                 if (AppYaYaSettings.INSTANCE.getVipState() == 1 && !VPNManager.INSTANCE.isVPNActive() && AppYaYaSettings.INSTANCE.getVipshowfaster()) {
-                    if (mCurrentSelectServer.getListType() == 0) {
+                    if (mCurrentSelectServer.getListType() != null && mCurrentSelectServer.getListType() == 0) {
                         homeViewModel.loadFastServerList().observe(this, server -> {
                             if (server != null && !server.isEmpty()) {
                                 if (AppYaYaSettings.INSTANCE.getVipshowfaster()) {
                                     AppYaYaSettings.INSTANCE.setVipshowfaster(false);
                                     for (int i = 0; i < server.size(); i++) {
-                                        if (server.get(i).getListType() == 1 && server.get(i).getSmartType() == 2) {
+                                        if (server.get(i).getListType() != null && server.get(i).getListType() == 1 && server.get(i).getSmartType() == 2) {
                                             mCurrentSelectServer = server.get(i);
                                             break;
                                         }
@@ -486,12 +486,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                     YaYaAppsflyerHelper.get().reportEvent("click_local_push");
                     YaYaApiReportHelper.get().pusHClick();
                     AppYaYaSettings.INSTANCE.setApipushclick(false);
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    homeViewModel.userBehaviorDataReport(reportList);
+                    new Handler().postDelayed(() -> homeViewModel.userBehaviorDataReport(reportList), 1000);
                 } else {
                     homeViewModel.userBehaviorDataReport(reportList);
                 }
@@ -772,8 +767,8 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
 
     /**
      * User connect. VIP users may use any node. Free users may use a free node (listType 0) only
-     * while remaining traffic is not 0. A premium node sends a free user to the product page
-     * instead.
+     * while remaining traffic is not 0. Any other node, premium or without a list type, sends a
+     * free user to the product page instead.
      */
     private void clickStartCon() {
         AppYaYaSettings.INSTANCE.setUsercontype("user_click_con");
@@ -797,7 +792,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
             startConnectFirst();
         } else {
 
-            if (mCurrentSelectServer.getListType() == 0) {
+            if (mCurrentSelectServer.getListType() != null && mCurrentSelectServer.getListType() == 0) {
                 if (AppYaYaSettings.INSTANCE.getUserRemainFlow() != 0) {
                     binding.conRound.setEnabled(false);
                     vpnConnecting = true;
@@ -1036,7 +1031,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                     List<YaYaServerNodeModel> listAll = nodeListModelResource.getData();
                     int size = nodeListModelResource.getData().size();
                     for (int i = 0; i < size; i++) {
-                        if (listAll.get(i).getListType() == 0) {
+                        if (listAll.get(i).getListType() != null && listAll.get(i).getListType() == 0) {
                             if (usFlag == 0) {
                                 listAll.get(i).setGroupname(getResources().getString(R.string.yaya_server_free_groupname));
                                 listAll.get(i).setGroupShow(true);
@@ -1046,7 +1041,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                                 listAll.get(i).setGroupShow(false);
                             }
                         }
-                        if (listAll.get(i).getListType() == 1) {
+                        if (listAll.get(i).getListType() != null && listAll.get(i).getListType() == 1) {
                             if (vipFlag == 0) {
                                 listAll.get(i).setGroupname(getResources().getString(R.string.yaya_server_premium_groupname));
                                 listAll.get(i).setGroupShow(true);
@@ -1318,13 +1313,16 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                             }
                         }
                         // Token errors return before the shared reset below. The anonymous path
-                        // sets reLogin so the request is repeated once the new token arrives.
+                        // sets reLogin so the request is repeated once the new token arrives; the
+                        // email path ends the attempt and opens the login page.
                         if (successModelResource.getCode() == 400112 || successModelResource.getCode() == 400113 || successModelResource.getCode() == 400114) {
                             faileCancelAnim();
                             if (TextUtils.isEmpty(AppYaYaSettings.INSTANCE.getEmail())) {
                                 reLogin = true;
                                 homeViewModel.getTokenInfo(AppYaYaSettings.INSTANCE.getAdid(), AppsFlyerLib.getInstance().getAppsFlyerUID(getApplication()));
                             } else {
+                                binding.conRound.setEnabled(true);
+                                serverConnecting = false;
                                 Toast.makeText(getApplication(), getResources().getString(R.string.yaya_token_timeout_tip), Toast.LENGTH_LONG).show();
                                 AppYaYaSettings.INSTANCE.setEmail("");
                                 Intent intent = new Intent(getApplication(), YaYaLoginPageActivity.class);
@@ -1466,7 +1464,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
         SpannableStringBuilder ssb = new SpannableStringBuilder(binding.yayaHomeFreeFlow.getText().toString());
         ssb.setSpan(whiteSpan, 0, getResources().getString(R.string.yaya_flow_main_free).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(yellowSpan, getResources().getString(R.string.yaya_flow_main_free).length(), binding.yayaHomeFreeFlow.getText().toString().length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(whiteSpan, binding.yayaHomeFreeFlow.getText().toString().length() - 2, binding.yayaHomeFreeFlow.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yaya_b3ffffff)), binding.yayaHomeFreeFlow.getText().toString().length() - 2, binding.yayaHomeFreeFlow.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.yayaHomeFreeFlow.setText(ssb);
     }
 
@@ -1485,7 +1483,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
     /**
      * Makes VPN connect attempts 1 and 2, 10 s apart. From the third call on it only sets
      * linkVpnThread and holds linkVpnRetryTimes at 2. It still reposts itself every 10 s until
-     * onConnected, onFailed or onDestroy removes vpnRunnable.
+     * onConnected, onFailed, the 30 s timeout or onDestroy removes vpnRunnable.
      */
     private void linkVpnRetry() {
         linkVpnRetryTimes++;
@@ -1859,7 +1857,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                                 }.start();
 
                             } else {
-                                if (mCurrentSelectServer.getListType() == 0) {
+                                if (mCurrentSelectServer.getListType() != null && mCurrentSelectServer.getListType() == 0) {
                                     binding.conRound.setEnabled(false);
                                     vpnConnecting = true;
                                     // 保存设备内网IP
@@ -1934,6 +1932,9 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
         @Override
         public void onFinish() {
             LogUtils.e("倒计时====onFinish");
+            if (linkVpnHandler != null) {
+                linkVpnHandler.removeCallbacks(vpnRunnable);
+            }
             VPNManager.INSTANCE.disconnect();
             AppYaYaSettings.INSTANCE.setDisvpntype("link_timeout_30_dis");
             Toast.makeText(getApplication(), getResources().getString(R.string.yaya_convpn_30s_timeout), Toast.LENGTH_LONG).show();
@@ -1954,8 +1955,8 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
     }
 
     /**
-     * Removes the VPN and traffic listeners and every pending retry, so no callback reaches a
-     * destroyed screen.
+     * Removes the VPN and traffic listeners, every pending retry and the traffic polling, so no
+     * callback reaches a destroyed screen.
      */
     @Override
     protected void onDestroy() {
@@ -1975,6 +1976,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
             myCount.cancel();
             myCount = null;
         }
+        handlerFlow.removeCallbacks(runnableFlow);
     }
 
     /**
@@ -2125,7 +2127,10 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
             binding.yayaClickBtn.setAnimation("button_click_anim/click_btn.json");
         }
         binding.yayaClickBtn.playAnimation();
-        // When the click animation ends, the loading point animation takes its place.
+        // When the click animation ends, the loading point animation takes its place. The
+        // listeners of the previous attempt are dropped first.
+        binding.yayaClickBtn.removeAllUpdateListeners();
+        binding.yayaClickPoint.removeAllUpdateListeners();
         binding.yayaClickBtn.addAnimatorUpdateListener(animation -> {
             LogUtils.e("hhh..." + animation.getAnimatedFraction());
             if (animation.getAnimatedFraction() == 1) {

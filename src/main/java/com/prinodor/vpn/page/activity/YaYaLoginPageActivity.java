@@ -43,7 +43,7 @@ import com.prinodor.vpn.util.NetUtils;
 
 /**
  * Email login screen. The "referrer" extra decides where leaving goes: "first_guide_page" opens
- * the home screen, and any other value, or none, just finishes.
+ * the home screen in its place, and any other value, or none, just finishes.
  */
 public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding> implements View.OnClickListener {
     private YaYaViewModel homeViewModel;
@@ -84,6 +84,7 @@ public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 binding.tvErrorTip.setText("");
+                binding.loginEmailClear.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -120,9 +121,6 @@ public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 binding.tvErrorTip.setText("");
-                // The clear button empties only the email field, yet it is made visible on any
-                // password edit.
-                binding.loginEmailClear.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -258,9 +256,10 @@ public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding
                     AnalyticsYaYaHelper.get().reportEventRegister("success", "", 1);
                     YaYaAppsflyerHelper.get().reportLoginEvent("success", "");
                     YaYaApiReportHelper.get().loginResult(referrer,"success","");//成功
-                    // From the guide flow this opens home instead of finishing.
+                    // From the guide flow this opens home before finishing.
                     if (!TextUtils.isEmpty(referrer) && referrer.equals("first_guide_page")) {
                         startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
+                        finish();
                     } else {
                         finish();
                     }
@@ -307,8 +306,11 @@ public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding
                     homeViewModel.emailLogin(binding.edEmail.getText().toString(), binding.edEmailPw.getText().toString(),
                             AppYaYaSettings.INSTANCE.getAdid());
                 } else if (resource.isError()) {
-                    // A failed refresh is only reported. No login is retried.
+                    // A failed refresh is reported and ends the attempt: the dialog closes and the
+                    // retry message shows. No login is retried.
                     YaYaApiReportHelper.get().reportApiErrorFail(resource.getCode()+">>"+resource.getMessage(),"api/v1/QAZ/WSX",referrer,"sign_page");
+                    loadingDialog.dismiss();
+                    Toast.makeText(getApplication(), getResources().getString(R.string.yaya_try_again), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -320,6 +322,7 @@ public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding
             case R.id.img_back:
                 if (!TextUtils.isEmpty(referrer) && referrer.equals("first_guide_page")) {
                     startActivity(new Intent(this, YaYaHomeVpnActivity.class));
+                    finish();
                 } else {
                     finish();
                 }

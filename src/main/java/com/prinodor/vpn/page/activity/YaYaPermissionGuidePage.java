@@ -209,10 +209,10 @@ public class YaYaPermissionGuidePage extends BaseYaYaActivity<YayaPermissionGuid
         } else if (requestCode == REQUEST_BATTERY_CODE) {
             LogUtils.e("电池优化权限  授权状态>>>" + Utils.INSTANCE.isIgnoringBatteryOptimizations(this));
             if (Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
-                YaYaApiReportHelper.get().reportPermissionResult("gnoreBatteryOptimizationsi", "success");
+                YaYaApiReportHelper.get().reportPermissionResult("ignoreBatteryOptimizationsi", "success");
                 binding.imgAppBattery.setImageResource(R.drawable.yaya_permission_authorized);
             } else {
-                YaYaApiReportHelper.get().reportPermissionResult("gnoreBatteryOptimizationsi", "faile");
+                YaYaApiReportHelper.get().reportPermissionResult("ignoreBatteryOptimizationsi", "faile");
             }
         }
         // This block only switches the button to "done" and never back to "allow". The following

@@ -159,16 +159,16 @@ public class YaYaProtocolSettingPage extends BaseYaYaActivity<YayaProtocolSettin
                             for (int i=0 ;i<resource.getData().size();i++){
                                 //只保留已知的协议类型
                                 if (resource.getData().get(i).getProtocolId() ==-1){
-                                    mProtocolDataList.add(i,resource.getData().get(i));
+                                    mProtocolDataList.add(resource.getData().get(i));
                                 }
                                 if (resource.getData().get(i).getProtocolId() ==0){
-                                    mProtocolDataList.add(i,resource.getData().get(i));
+                                    mProtocolDataList.add(resource.getData().get(i));
                                 }
                                 if (resource.getData().get(i).getProtocolId() ==1){
-                                    mProtocolDataList.add(i,resource.getData().get(i));
+                                    mProtocolDataList.add(resource.getData().get(i));
                                 }
                                 if (resource.getData().get(i).getProtocolId() ==2){
-                                    mProtocolDataList.add(i,resource.getData().get(i));
+                                    mProtocolDataList.add(resource.getData().get(i));
                                 }
                             }
 

@@ -105,7 +105,7 @@ public class YaYaServerListPageActivity extends BaseYaYaActivity<YayaServerListP
                         boolean firstFree =false;
                         boolean firstbug = false;
                         for (int i=0;i<resource.getData().size();i++){
-                            if (data.get(i).getListType() ==0){
+                            if (data.get(i).getListType() !=null && data.get(i).getListType() ==0){
                                 if (!firstFree){
                                     data.get(i).setGroupname(getResources().getString(R.string.yaya_server_free_groupname));
                                     data.get(i).setGroupShow(true);
@@ -115,7 +115,7 @@ public class YaYaServerListPageActivity extends BaseYaYaActivity<YayaServerListP
                                     data.get(i).setGroupShow(false);
                                 }
                             }
-                            if (data.get(i).getListType() ==1){
+                            if (data.get(i).getListType() !=null && data.get(i).getListType() ==1){
                                 if (!firstbug){
                                     data.get(i).setGroupname(getResources().getString(R.string.yaya_server_premium_groupname));
                                     data.get(i).setGroupShow(true);

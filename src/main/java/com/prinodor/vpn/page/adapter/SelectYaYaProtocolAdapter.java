@@ -29,7 +29,7 @@ public class SelectYaYaProtocolAdapter extends RecyclerView.Adapter<SelectYaYaPr
     public SelectYaYaProtocolAdapter(Context context, List<YaYaProtocolDataModel> protocolDataModelList) {
         mContext = context;
         if (protocolDataModelList == null) {
-            mProtocolNameModelsList = new ArrayList<>();
+            protocolDataModelList = new ArrayList<>();
         }
         // The caller's list is used directly without a copy, so select() changes the caller's
         // models.

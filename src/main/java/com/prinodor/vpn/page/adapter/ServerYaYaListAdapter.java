@@ -132,7 +132,7 @@ public class ServerYaYaListAdapter extends RecyclerView.Adapter<ServerYaYaListAd
                 if (AppYaYaSettings.INSTANCE.getVipState() == 1) {
                     yaya_paynode_img.setVisibility(View.GONE);
                 } else {
-                    if (server.getListType() == 0) {
+                    if (server.getListType() != null && server.getListType() == 0) {
                         yaya_paynode_img.setVisibility(View.GONE);
                     } else {
                         yaya_paynode_img.setVisibility(View.VISIBLE);
@@ -157,6 +157,7 @@ public class ServerYaYaListAdapter extends RecyclerView.Adapter<ServerYaYaListAd
 
             if (mSelectServer == null) {
                 item_select_bg.setBackground(mContext.getResources().getDrawable(R.drawable.yaya_server_item_unselect_bg));
+                yaya_server_select_img.setVisibility(View.GONE);
             } else if (server.getAppNodeId().equals(mSelectServer.getAppNodeId())) {
                 item_select_bg.setBackground(mContext.getResources().getDrawable(R.drawable.yaya_server_item_select_bg));
                 yaya_server_select_img.setVisibility(View.VISIBLE);
@@ -181,7 +182,7 @@ public class ServerYaYaListAdapter extends RecyclerView.Adapter<ServerYaYaListAd
                     tv_name_2.setScaleY(0.98f);
                     yaya_server_select_img.setScaleX(0.98f);
                     yaya_server_select_img.setScaleY(0.98f);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     item_select_bg.setScaleX(1.0f);
                     item_select_bg.setScaleY(1.0f);
                     iv_flag.setScaleX(1.0f);

@@ -23,6 +23,7 @@ import com.prinodor.base.viewmodel.YaYaViewModel;
 import com.prinodor.stub.backend.BackendServer;
 import com.prinodor.vpn.R;
 import com.prinodor.vpn.application.YaYaApplication;
+import com.prinodor.vpn.page.adapter.SelectYaYaProtocolAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +48,16 @@ public class AccountPagesTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
+        signInGuest();
+    }
+
+    /** Points the app at the server and takes this device's guest token, as Home's first request does. */
+    private void signInGuest() throws InterruptedException {
         AppYaYaSettings.INSTANCE.setIpaddress(server.getAddress());
         AppYaYaSettings.INSTANCE.setAdid("dev-acct");
         AppYaYaSettings.INSTANCE.setAccessToken("");
         AppYaYaSettings.INSTANCE.setVipState(0);
         YaYaApplication.Companion.setAppManage();
-        // Home's first request: the guest token of this device.
         YaYaViewModel home = new YaYaViewModel();
         home.getGetTokenData().observeForever(r -> AppYaYaSettings.INSTANCE.setAccessToken(r.getData().getAccessToken()));
         home.getTokenInfo("dev-acct", null);
@@ -180,6 +185,23 @@ public class AccountPagesTest {
         assertEquals(EMAIL, AppYaYaSettings.INSTANCE.getEmail());
     }
 
+    /** A rejected token whose refresh then fails: the attempt ends with the retry message. */
+    @Test
+    public void login_tokenRejectedAndRefreshFails_dialogClosesWithRetryMessage() throws Exception {
+        YaYaLoginPageActivity login = open(YaYaLoginPageActivity.class, new Intent());
+        type(login, R.id.ed_email, EMAIL);
+        type(login, R.id.ed_email_pw, "secret1");
+        AppYaYaSettings.INSTANCE.setAccessToken("ended");
+        tap(login, R.id.btn_login);
+        for (int i = 0; i < 500 && server.calls("api/v1/TGB/6YHN") == 0; i++) Thread.sleep(10);
+        Thread.sleep(300); // the answer (token invalid) is on its way; the refresh finds no server
+        FlowAndServerPagesTest.stop(server);
+        FlowAndServerPagesTest.waitFor(() -> str(R.string.yaya_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppYaYaSettings.INSTANCE.getDataList().stream().anyMatch(e -> String.valueOf(e.getExtraJson()).contains("QAZ")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
     /** Opens the protocol page and waits for the server's list in the label and in the page's cache. */
     private YaYaProtocolSettingPage openProtocol(String label) throws Exception {
         ActivityYaYaSettingPage settings = settings().get();
@@ -212,6 +234,15 @@ public class AccountPagesTest {
         FlowAndServerPagesTest.waitFor(() -> vm.getSelectProtocalData().getValue() != null);
         assertTrue(vm.getSelectProtocalData().getValue().isSuccessful());
         openProtocol("WireGuard");
+    }
+
+    @Test
+    public void protocol_unknownIdBeforeTheKnownOnes_pageKeepsTheKnownOnes() throws Exception {
+        FlowAndServerPagesTest.stop(server);
+        server = FlowAndServerPagesTest.startEdited("{\"protocolId\": -1,", "{\"protocolId\": 9, \"protocolName\": \"Other\"},\n    {\"protocolId\": -1,");
+        signInGuest();
+        YaYaProtocolSettingPage page = openProtocol("Automatic");
+        assertEquals(0, new SelectYaYaProtocolAdapter(page, null).getItemCount());
     }
 
     @Test

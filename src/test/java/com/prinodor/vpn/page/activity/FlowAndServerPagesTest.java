@@ -33,7 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Server list, free flow and daily reward, as a free user meets them from Home, against the backend stand-in. */
@@ -71,6 +76,15 @@ public class FlowAndServerPagesTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A backend seeded from the data file with one piece of its text replaced. */
+    public static BackendServer startEdited(String from, String to) throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(BackendServer.DATA_FILE)), StandardCharsets.UTF_8);
+        assertTrue(seed.contains(from));
+        Path data = Files.createTempFile("backend-data", ".json");
+        Files.write(data, seed.replace(from, to).getBytes(StandardCharsets.UTF_8));
+        return BackendServer.start(0, data);
     }
 
     /** Idles the main looper until cond holds; replies come on the network threads. */
@@ -133,6 +147,22 @@ public class FlowAndServerPagesTest {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         waitFor(() -> !refresh.isRefreshing() && "United States".equals(adapter.getServer(0).getTitle()));
+    }
+
+    @Test
+    public void serverList_nodeWithoutListType_shownWithoutHeaderAndMarkedPaid() throws Exception {
+        stop(server);
+        server = startEdited("{\"appNodeId\": 103, \"listType\": 0, ", "{\"appNodeId\": 103, ");
+        AppYaYaSettings.INSTANCE.setIpaddress(server.getAddress());
+        AppYaYaSettings.INSTANCE.setAccessToken("");
+        YaYaApplication.Companion.setAppManage();
+        homeController.pause().resume(); // Home asks for a token, then for the list
+        waitFor(() -> server.calls("api/v1/NHY/MJUj") == 1);
+        RecyclerView list = openServerList().findViewById(R.id.recycler_view);
+        assertEquals("Canada", text(list, 2, R.id.tv_name));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_server_type).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.yaya_paynode_img).getVisibility());
+        assertEquals("Premium servers", text(list, 3, R.id.tv_server_type));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -43,6 +44,7 @@ public class HomeConnectTest {
     private static final String NODE = "api/v1/KIlo/LOPi", DISCONNECT = "api/v1/QWE/ASD", LIST = "api/v1/NHY/MJUj";
 
     private BackendServer server;
+    private ActivityController<YaYaHomeVpnActivity> controller;
     private YaYaHomeVpnActivity home;
 
     @Before
@@ -51,7 +53,8 @@ public class HomeConnectTest {
         AppYaYaSettings.INSTANCE.setIpaddress(server.getAddress());
         YaYaApplication.Companion.setAppManage();
         ShadowVpnService.setPrepareResult(null); // the VPN permission was granted before
-        home = Robolectric.buildActivity(YaYaHomeVpnActivity.class).setup().get();
+        controller = Robolectric.buildActivity(YaYaHomeVpnActivity.class).setup();
+        home = controller.get();
         TextView country = home.findViewById(R.id.tv_country_name);
         waitFor(() -> "United States".contentEquals(country.getText()) && AppYaYaSettings.INSTANCE.getUserRemainFlow() > 0);
     }
@@ -128,6 +131,17 @@ public class HomeConnectTest {
     }
 
     @Test
+    public void homeClosedWhileConnected_trafficPollingStops() throws Exception {
+        connect();
+        String remain = "api/v1/flow/remain";
+        waitFor(() -> server.calls(remain) == 1);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Thread.sleep(300);
+        assertEquals(1, server.calls(remain));
+    }
+
+    @Test
     public void tapAgain_serverGetsNotice_tunnelGoes() throws Exception {
         connect();
         tapConnect();
@@ -185,6 +199,20 @@ public class HomeConnectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // no further request is due
         assertEquals(4, server.calls(NODE));
         assertTrue(home.findViewById(R.id.con_round).isEnabled());
+    }
+
+    /** An email user's token ended: after the 4th refusal the login page opens and Home can connect again. */
+    @Test
+    public void nodeRefusedForEndedToken_emailUser_loginOpensAndConnectIsFree() throws Exception {
+        AppYaYaSettings.INSTANCE.setEmail("ann@mail.test");
+        AppYaYaSettings.INSTANCE.setAccessToken("ended");
+        tapConnect();
+        waitFor(() -> home.getString(R.string.yaya_token_timeout_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, server.calls(NODE));
+        assertEquals(YaYaLoginPageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.findViewById(R.id.con_round).isEnabled());
+        home.findViewById(R.id.con_select_country).performClick();
+        assertEquals(888, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 
     /** VPN connect retry (2 tries, 10 s apart, failures ignored) and the 30 s timeout that ends it. */

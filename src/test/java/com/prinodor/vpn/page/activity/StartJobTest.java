@@ -100,6 +100,12 @@ public class StartJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(server.getAddress(), AppYaYaSettings.INSTANCE.getIpaddress());
             assertEquals(backup.getAddress(), AppYaYaSettings.INSTANCE.getIpaddressbak());
+
+            // An entry without an address is skipped; the next one still becomes the backup.
+            System.setProperty("yaya_ip_list", "[{\"host\":\"none\"},{\"ip\":\"" + server.getAddress() + "\"}]");
+            Robolectric.buildActivity(YaYaHomeVpnActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(server.getAddress(), AppYaYaSettings.INSTANCE.getIpaddressbak());
         } finally {
             System.clearProperty("yaya_ip_list");
             backup.stop();
