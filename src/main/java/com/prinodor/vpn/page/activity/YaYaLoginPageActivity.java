@@ -265,7 +265,7 @@ public class YaYaLoginPageActivity extends BaseYaYaActivity<YayaLoginPageBinding
                     }
                 } else if (resource.isError()) {
                     // These codes lead to a token refresh rather than a message. The loading
-                    // dialog stays up, and the getTokenData observer repeats the login.
+                    // dialog stays up, and the getTokenData observer repeats the login or ends the attempt.
                     if (resource.getCode() == 400112 || resource.getCode() == 400113 || resource.getCode() == 400114) {
                         homeViewModel.getTokenInfo(AppYaYaSettings.INSTANCE.getAdid(),
                                 AppsFlyerLib.getInstance().getAppsFlyerUID(getApplication()));
