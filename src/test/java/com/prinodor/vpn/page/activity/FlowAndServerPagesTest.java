@@ -20,6 +20,7 @@ import com.prinodor.base.settings.AppYaYaSettings;
 import com.prinodor.base.viewmodel.YaYaViewModel;
 import com.prinodor.stub.backend.BackendServer;
 import com.prinodor.vpn.R;
+import com.prinodor.vpn.StartApp;
 import com.prinodor.vpn.application.YaYaApplication;
 import com.prinodor.vpn.page.adapter.ServerYaYaListAdapter;
 
@@ -153,9 +154,8 @@ public class FlowAndServerPagesTest {
     public void serverList_nodeWithoutListType_shownWithoutHeaderAndMarkedPaid() throws Exception {
         stop(server);
         server = startEdited("{\"appNodeId\": 103, \"listType\": 0, ", "{\"appNodeId\": 103, ");
-        AppYaYaSettings.INSTANCE.setIpaddress(server.getAddress());
+        StartApp.pointAt(server);
         AppYaYaSettings.INSTANCE.setAccessToken("");
-        YaYaApplication.Companion.setAppManage();
         homeController.pause().resume(); // Home asks for a token, then for the list
         waitFor(() -> server.calls("api/v1/NHY/MJUj") == 1);
         RecyclerView list = openServerList().findViewById(R.id.recycler_view);
