@@ -177,7 +177,10 @@ public class FlowAndServerPagesTest {
 
     @Test
     public void serverList_freeUserPicksPremiumNode_opensPremiumPage() throws Exception {
+        AppYaYaSettings.INSTANCE.setVipState(null); // no status stored, as on a fresh install
         YaYaServerListPageActivity page = openServerList();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.con_btn).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.yaya_serverlist_bottom_bugvip).getVisibility());
         tapRow(page.findViewById(R.id.recycler_view), 3);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(YaYaGoogleProductPage.class.getName(), next.getComponent().getClassName());
