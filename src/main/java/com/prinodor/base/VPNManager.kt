@@ -73,7 +73,7 @@ object VPNManager : StateListener() {
         // The server is recorded even when channelType is null or no client loads for it, and
         // disconnect later uses this record.
         server.channelType?.let { loadClient(it)?.connect(server) }
-        mConnectedServer = server;
+        mConnectedServer = server
     }
 
     fun connectAuth(): Boolean {
@@ -82,9 +82,9 @@ object VPNManager : StateListener() {
         val activity: Activity = ActivityStack.instance.currentActivity ?: return false
         val intent = VpnService.prepare(activity)
         // prepare returns null when VPN permission is already granted; otherwise the dialog is
-        // shown with request code 0x29a, distinct from autoConnectAuth's 999.
+        // shown with request code 666, distinct from autoConnectAuth's 999.
         return if (intent != null) {
-            activity.startActivityForResult(intent, 0x29a)
+            activity.startActivityForResult(intent, 666)
             false
         } else {
             true
