@@ -49,11 +49,11 @@ object DataCenter {
 
     }
 
-    fun pingServer(s: YaYaServerNodeModel) {
-        s.timeOut = Ping.ping(s.host).toInt()
+    fun pingServer(server: YaYaServerNodeModel) {
+        server.timeOut = Ping.ping(server.host).toInt()
         // Every ping overwrites this, so it holds whichever server finished last.
-        AppYaYaSettings.ping = s.timeOut.toString() + ""
+        AppYaYaSettings.ping = server.timeOut.toString()
 
-        LogUtils.d("${TAG}====ping server=country==${s.title} host==${s.host} time=${s.timeOut} ms thread=${Thread.currentThread()}")
+        LogUtils.d("${TAG}====ping server=country==${server.title} host==${server.host} time=${server.timeOut} ms thread=${Thread.currentThread()}")
     }
 }

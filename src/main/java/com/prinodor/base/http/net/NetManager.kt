@@ -58,9 +58,8 @@ class NetManager private constructor() : Machine {
     override fun <T> request5Retry(launcher: Launcher<T>, watcher: Watcher<T>) {
         // Each call starts a new ReteyApi with stack and retryCount at 0. It receives the machine
         // even when that is null.
-        val api =
-            ReteyApi(machine = this.machine, launcher = launcher, watcher = watcher, stack = 0, isForceRefresh = false, retryCount = 0)
-        api.request()
+        ReteyApi(machine = this.machine, launcher = launcher, watcher = watcher, stack = 0, isForceRefresh = false, retryCount = 0)
+            .request()
     }
 
     //请求加监听
