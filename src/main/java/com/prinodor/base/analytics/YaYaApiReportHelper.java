@@ -772,12 +772,11 @@ public class YaYaApiReportHelper {
     }
 
     //权限 申请上报
-    public void reportPermissionResult(String permission_name, String page) {
+    public void reportPermissionResult(String permission_name, String result) {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("permission", permission_name);
-            // The page argument is stored under the result key.
-            jobj.put("result", page);
+            jobj.put("result", result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -850,11 +849,11 @@ public class YaYaApiReportHelper {
     }
 
     //第一次启动引导页点击购买   first_guide_page
-    public void reportEventGuidePagePremium(String nodename) {
+    public void reportEventGuidePagePremium(String page) {
         JSONObject jobj = new JSONObject();
         try {
             // The payload holds only the caller's string, under the page key.
-            jobj.put("page", nodename);
+            jobj.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
         }

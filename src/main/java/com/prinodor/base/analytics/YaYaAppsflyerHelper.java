@@ -82,7 +82,7 @@ public class YaYaAppsflyerHelper {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 Logger.e("AppsFlyerLib" + " onError");
             }
         });
@@ -403,25 +403,25 @@ public class YaYaAppsflyerHelper {
     /**
      * 产品详情页获取结果
      * @param sku
-     * @param s
+     * @param result
      */
-    public void reportProductDetailResult(String sku, String s) {
+    public void reportProductDetailResult(String sku, String result) {
         Map<String, Object> map = new HashMap<>();
         map.put(EventYaYaAction.SKU,sku);
-        map.put(EventYaYaAction.RESULT,s);
+        map.put(EventYaYaAction.RESULT,result);
         map.put(EventYaYaAction.USERID, AppYaYaSettings.INSTANCE.getUserid());
         reportEvent(EventYaYaAction.PRODUCT_DETAIL_RESULT,map);
     }
     /**
      * Purchase result 上报
      */
-    public void reportPurchaseResult(String sku, String s,String orderId,String apiOrderId) {
+    public void reportPurchaseResult(String sku, String result,String orderId,String apiOrderId) {
         Map<String, Object> map = new HashMap<>();
         map.put(EventYaYaAction.SKU,sku);
         // The literals "user_id", "order_id" and "api_order_id" equal USERID, ORDERID and
         // APIORDERID, so the keys match the other purchase events.
         map.put("user_id", AppYaYaSettings.INSTANCE.getUserid());
-        map.put(EventYaYaAction.RESULT,s);
+        map.put(EventYaYaAction.RESULT,result);
         map.put("order_id",orderId);
         map.put("api_order_id",apiOrderId);
         reportEvent(EventYaYaAction.PURCHASE_RESULT,map);
