@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.AppsFlyerLib;
@@ -443,7 +444,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
     @Override
     public void onGooglePlayCancelORFail(int reason, String message) {
         // Second failure after the single retry: close the dialog, cancel the server order and
-        // report. Reason 1 leaves the user on this page; any other reason goes home.
+        // report. USER_CANCELED leaves the user on this page; any other reason goes home.
         if (gpBugAgain) {
             loadingYaYaDialog.dismiss();
             yayaViewModel.cancelOrder(AppYaYaSettings.INSTANCE.getOrderid(), skuName, "");
@@ -458,7 +459,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
             //多渠道高级vip付款事件--结果上报失败
             YaYaApiReportHelper.get().reportPremiumEvent("first_guide_page", "failed",
                     "code：" + reason + "  " + message, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
-            if (reason != 1) {
+            if (reason != BillingClient.BillingResponseCode.USER_CANCELED) {
                 Toast.makeText(getApplication(), getResources().getString(R.string.yaya_guide_pay_failed), Toast.LENGTH_LONG).show();
                 startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
                 finish();
@@ -466,7 +467,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
         }
         // These reasons get one more purchase attempt with the same details. gpBugAgain is tested
         // above before it is set here, so the first failure never reaches the final-failure block.
-        if (reason == 2 || reason == 3 || reason == 5 || reason == 6) {
+        if (reason == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE || reason == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE || reason == BillingClient.BillingResponseCode.DEVELOPER_ERROR || reason == BillingClient.BillingResponseCode.ERROR) {
             if (!gpBugAgain) {
                 //多渠道高级vip付款事件--再次付款上报
                 YaYaApiReportHelper.get().reportRetryEvent("start_page", "failed",
@@ -491,7 +492,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
                 //多渠道高级vip付款事件--结果上报失败
                 YaYaApiReportHelper.get().reportPremiumEvent("start_page", "failed",
                         "code：" + reason + "  " + message, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
-                if (reason != 1) {
+                if (reason != BillingClient.BillingResponseCode.USER_CANCELED) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.yaya_guide_pay_failed), Toast.LENGTH_LONG).show();
                     startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
                     finish();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.prinodor.base.analytics.YaYaApiReportHelper;
@@ -547,9 +548,9 @@ public class YaYaFlowPremiumActivity
     }
 
     /**
-     * Codes 2, 3, 5 and 6 trigger a single new purchase attempt, guarded by gpBugAgain. Any
-     * failure after that attempt takes the first block: it cancels the server order, sends reports
-     * and leaves the page. Other codes on the first try take the else block, which does the same.
+     * SERVICE_UNAVAILABLE, BILLING_UNAVAILABLE, DEVELOPER_ERROR and ERROR trigger a single new
+     * purchase attempt, guarded by gpBugAgain. Any failure after that attempt takes the first
+     * block: it cancels the server order, sends reports and leaves the page. Other codes on the first try take the else block, which does the same.
      * The flag is never reset, so each failure is reported and cancelled only once.
      */
     @Override
@@ -583,9 +584,9 @@ public class YaYaFlowPremiumActivity
                             , skuName
                             , ""
                             , AppYaYaSettings.INSTANCE.getOrderid());
-            // Code 1 keeps the user on this page. Every other code shows the failure toast and
-            // returns home.
-            if (code != 1) {
+            // USER_CANCELED keeps the user on this page. Every other code shows the failure toast
+            // and returns home.
+            if (code != BillingClient.BillingResponseCode.USER_CANCELED) {
                 Toast.makeText(getApplication(), getResources().getString(R.string.yaya_guide_pay_failed), Toast.LENGTH_LONG)
                         .show();
                 startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
@@ -593,7 +594,7 @@ public class YaYaFlowPremiumActivity
             }
         }
         // 这些错误码重新发起一次购买
-        if (code == 2 || code == 3 || code == 5 || code == 6) {
+        if (code == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE || code == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE || code == BillingClient.BillingResponseCode.DEVELOPER_ERROR || code == BillingClient.BillingResponseCode.ERROR) {
             if (!gpBugAgain) {
                 YaYaApiReportHelper.get()
                         .reportRetryEvent("main_page",
@@ -636,7 +637,7 @@ public class YaYaFlowPremiumActivity
                                 , skuName
                                 , ""
                                 , AppYaYaSettings.INSTANCE.getOrderid());
-                if (code != 1) {
+                if (code != BillingClient.BillingResponseCode.USER_CANCELED) {
                     Toast.makeText(getApplication(), getResources().getString(R.string.yaya_guide_pay_failed), Toast.LENGTH_LONG)
                             .show();
                     startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));

@@ -518,9 +518,10 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
             YaYaAppsflyerHelper.get().reportBugVIPResultEvent("failed", "code：" + code + "  " + message, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
             YaYaApiReportHelper.get().reportPremiumEvent(referrer, "failed", "code：" + code + "  " + message, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
         }
-        // Codes 2, 3, 5 and 6 get one automatic relaunch of the purchase per order. gpBugAgain
-        // blocks a second relaunch, and a successful createGpOrder resets it.
-        if (code == 2 || code == 3 || code == 5 || code == 6) {
+        // SERVICE_UNAVAILABLE, BILLING_UNAVAILABLE, DEVELOPER_ERROR and ERROR get one automatic
+        // relaunch of the purchase per order. gpBugAgain blocks a second relaunch, and a
+        // successful createGpOrder resets it.
+        if (code == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE || code == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE || code == BillingClient.BillingResponseCode.DEVELOPER_ERROR || code == BillingClient.BillingResponseCode.ERROR) {
             if (!gpBugAgain) {
                 YaYaApiReportHelper.get().reportRetryEvent(referrer, "failed", "code：" + code + "  " + message, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
                 gpBugAgain = true;

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.prinodor.base.analytics.YaYaApiReportHelper;
@@ -280,8 +281,8 @@ public class YaYaGuideRechargePage extends BaseYaYaActivity<YayaGuideRechargePag
     public void onGooglePlayCancelORFail(int code, String failMessage) {
 
         // Runs only on a failure after the single retry. It dismisses the dialog, cancels the
-        // server order and reports. Code 1 leaves the user on this page; any other code returns to
-        // home. The switch below still runs afterwards, but with gpBugAgain set both of its
+        // server order and reports. USER_CANCELED leaves the user on this page; any other code
+        // returns to home. The switch below still runs afterwards, but with gpBugAgain set both of its
         // branches do nothing.
         if (gpBugAgain) {
             loadingDialog.dismiss();
@@ -294,22 +295,23 @@ public class YaYaGuideRechargePage extends BaseYaYaActivity<YayaGuideRechargePag
             YaYaAppsflyerHelper.get().reportBugVIPResultEvent("failed", "code：" + code + "  " + failMessage, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
             YaYaApiReportHelper.get().reportPremiumEvent("first_guide_page", "failed", "code：" + code + "  " + failMessage, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
 
-            if (code != 1) {
+            if (code != BillingClient.BillingResponseCode.USER_CANCELED) {
                 Toast.makeText(getApplication(), getResources().getString(R.string.yaya_guide_pay_failed), Toast.LENGTH_LONG).show();
                 startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
                 finish();
             }
         }
 
-        // On the first failure, codes 2, 3, 5 and 6 buy again with the same SkuDetails. Every
-        // other code is handled at once by the default branch. Once gpBugAgain is true, each path
-        // ends in the block above, so a purchase is tried at most twice.
+        // On the first failure, SERVICE_UNAVAILABLE, BILLING_UNAVAILABLE, DEVELOPER_ERROR and ERROR
+        // buy again with the same SkuDetails. Every other code is handled at once by the default
+        // branch. Once gpBugAgain is true, each path ends in the block above, so a purchase is
+        // tried at most twice.
         switch (code) {
             // these codes retry the purchase once before giving up
-            case 2:
-            case 3:
-            case 5:
-            case 6:
+            case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
+            case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
+            case BillingClient.BillingResponseCode.DEVELOPER_ERROR:
+            case BillingClient.BillingResponseCode.ERROR:
                 if (!gpBugAgain) {
                     YaYaApiReportHelper.get().reportRetryEvent("first_guide_page", "failed", "code：" + code + "  " + failMessage, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
                     gpBugAgain = true;//再次订阅一次商品
@@ -328,7 +330,7 @@ public class YaYaGuideRechargePage extends BaseYaYaActivity<YayaGuideRechargePag
                     YaYaAppsflyerHelper.get().reportBugVIPResultEvent("failed", "code：" + code + "  " + failMessage, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
                     YaYaApiReportHelper.get().reportPremiumEvent("first_guide_page", "failed", "code：" + code + "  " + failMessage, skuName, "", AppYaYaSettings.INSTANCE.getOrderid());
 
-                    if (code != 1) {
+                    if (code != BillingClient.BillingResponseCode.USER_CANCELED) {
                         Toast.makeText(getApplication(), getResources().getString(R.string.yaya_guide_pay_failed), Toast.LENGTH_LONG).show();
                         startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
                         finish();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.prinodor.base.analytics.YaYaApiReportHelper;
@@ -44,8 +45,9 @@ public class YaYaNewUserPackagePage extends BaseYaYaActivity<YayaNewuserPackageP
     private Long timeVip;
     private String skuName;
     /**
-     * Set when a purchase failure with code 2, 3, 5 or 6 triggers the single repeat of gpBugGoods.
-     * Once true, a later failure is treated as final.
+     * Set when a purchase failure with SERVICE_UNAVAILABLE, BILLING_UNAVAILABLE, DEVELOPER_ERROR
+     * or ERROR triggers the single repeat of gpBugGoods. Once true, a later failure is treated as
+     * final.
      */
     private boolean gpBugAgain = false;
     private YaYaViewModel homeViewModel;
@@ -241,7 +243,8 @@ public class YaYaNewUserPackagePage extends BaseYaYaActivity<YayaNewuserPackageP
     @Override
     public void onGooglePlayCancelORFail(int code, String desc) {
         // This is true only when the failure comes from the repeated purchase. The order is
-        // cancelled and reported, and for any code other than 1 the user is sent home.
+        // cancelled and reported, and for any code other than USER_CANCELED the user is sent
+        // home.
         if (gpBugAgain) {
             loadingDialog.dismiss();
             homeViewModel.cancelOrder(AppYaYaSettings.INSTANCE.getOrderid(),skuName,"");
@@ -249,8 +252,9 @@ public class YaYaNewUserPackagePage extends BaseYaYaActivity<YayaNewuserPackageP
             YaYaAppsflyerHelper.get().reportBugVIPResultEvent("failed","code："+code+"  "+desc,skuName,"",AppYaYaSettings.INSTANCE.getOrderid());
             YaYaApiReportHelper.get().reportPremiumEvent("first_guide_page","failed","code："+code+"  "+desc,skuName,"",AppYaYaSettings.INSTANCE.getOrderid());
 
-            // Code 1 does not navigate, so the user stays on this page after the dialog closes.
-            if(code!=1) {
+            // USER_CANCELED does not navigate, so the user stays on this page after the dialog
+            // closes.
+            if(code!=BillingClient.BillingResponseCode.USER_CANCELED) {
                 if(!AppYaYaSettings.INSTANCE.getFirstEnterNewUser()) {
                     AppYaYaSettings.INSTANCE.setFirstEnterNewUser(true);
                     AppYaYaSettings.INSTANCE.setPremiumResult("discount_pay_fail");
@@ -262,7 +266,7 @@ public class YaYaNewUserPackagePage extends BaseYaYaActivity<YayaNewuserPackageP
             }
         }
         // For these response codes the purchase is retried once before giving up
-        if(code == 2 || code ==3 || code == 5 || code == 6) {
+        if(code == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE || code == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE || code == BillingClient.BillingResponseCode.DEVELOPER_ERROR || code == BillingClient.BillingResponseCode.ERROR) {
             if(!gpBugAgain) {
                 YaYaApiReportHelper.get().reportRetryEvent("first_guide_page","failed","code："+code+"  "+desc,skuName,"",AppYaYaSettings.INSTANCE.getOrderid());
                 gpBugAgain = true;
@@ -278,7 +282,7 @@ public class YaYaNewUserPackagePage extends BaseYaYaActivity<YayaNewuserPackageP
                 AnalyticsYaYaHelper.get().reportEventPremiumResult("failed",code+"",skuName,"",AppYaYaSettings.INSTANCE.getOrderid());
                 YaYaAppsflyerHelper.get().reportBugVIPResultEvent("failed","code："+code+"  "+desc,skuName,"",AppYaYaSettings.INSTANCE.getOrderid());
                 YaYaApiReportHelper.get().reportPremiumEvent("first_guide_page","failed","code："+code+"  "+desc,skuName,"",AppYaYaSettings.INSTANCE.getOrderid());
-                if(code!=1) {
+                if(code!=BillingClient.BillingResponseCode.USER_CANCELED) {
                     if(!AppYaYaSettings.INSTANCE.getFirstEnterNewUser()) {
                         AppYaYaSettings.INSTANCE.setFirstEnterNewUser(true);
                         AppYaYaSettings.INSTANCE.setPremiumResult("discount_pay_fail");
@@ -288,9 +292,9 @@ public class YaYaNewUserPackagePage extends BaseYaYaActivity<YayaNewuserPackageP
                     startActivity(new Intent(getApplication(), YaYaHomeVpnActivity.class));
                     finish();
                 }
-                // For code 1 only the first-exit marker is recorded, and the user stays on the
-                // page.
-                if(code==1) {
+                // For USER_CANCELED only the first-exit marker is recorded, and the user stays on
+                // the page.
+                if(code==BillingClient.BillingResponseCode.USER_CANCELED) {
                     if(!AppYaYaSettings.INSTANCE.getFirstEnterNewUser()) {
                         AppYaYaSettings.INSTANCE.setFirstEnterNewUser(true);
                         AppYaYaSettings.INSTANCE.setPremiumResult("discount_pay_fail");
