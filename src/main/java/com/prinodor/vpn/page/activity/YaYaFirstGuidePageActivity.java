@@ -102,7 +102,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
         } else {
             binding.smartGuideSignin.setVisibility(View.GONE);
         }
-        // currency is still false here, so this request only fills in the price text.
+        // purchaseStarted is still false here, so this request only fills in the price text.
         GooglePlayHelper.getProduct(AppYaYaSettings.INSTANCE.getFirstGuideSku());
         YaYaApiReportHelper.get().reportEventShowGuidePage();
         AnalyticsYaYaHelper.get().reportEventShowGuidePage();
@@ -141,7 +141,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
                 if (data.getData() != null) {
                     AppYaYaSettings.INSTANCE.setOrderid(data.getData().getOrderId());
                     // Fetching the product again after the server order exists is what starts the
-                    // purchase: currency is already true, so onGoogleDetailSuccess calls
+                    // purchase: purchaseStarted is already true, so onGoogleDetailSuccess calls
                     // gpBugGoods.
                     GooglePlayHelper.getProduct(AppYaYaSettings.INSTANCE.getFirstGuideSku());
                     YaYaApiReportHelper.get().reportCreateApiOrder(AppYaYaSettings.INSTANCE.getFirstGuideSku(), "success",
@@ -281,7 +281,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
             case R.id.smart_bugvip_btn:
                 // From here on, product details launch a purchase instead of updating the price
                 // text; the flag is never reset.
-                currency = true;
+                purchaseStarted = true;
                 // Closed by the failure paths, the cancel result and a successful verification.
                 loadingYaYaDialog.show(getResources().getString(R.string.yaya_loading));
                 if (TextUtils.isEmpty(AppYaYaSettings.INSTANCE.getAccessToken())) {
@@ -315,24 +315,24 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
     /**
      * False while only the price is shown; true once the buy button starts the purchase flow.
      */
-    private boolean currency = false;
+    private boolean purchaseStarted = false;
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
          * Page 1 is the last of the two pages: it shows the basic button instead of the dots.
          */
-        public void onPageSelected(int arg0) {
-            mCurrentPage = arg0;
-            setCurDot(arg0);
-            if (arg0 == 1) {
+        public void onPageSelected(int position) {
+            mCurrentPage = position;
+            setCurDot(position);
+            if (position == 1) {
                 binding.smartBasic.setVisibility(View.VISIBLE);
                 binding.smartLin.setVisibility(View.GONE);
             } else {
@@ -361,7 +361,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
      * ImageView children. Each dot gets its index as tag, and dot 0 starts enabled.
      */
     private void initDots() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.smart_lin);
+        LinearLayout ll = findViewById(R.id.smart_lin);
         dots = new ImageView[pics.length];
         for (int i = 0; i < pics.length; i++) {
             dots[i] = (ImageView) ll.getChildAt(i);
@@ -378,13 +378,12 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
 
     @Override
     public void onGoogleDetailSuccess(SkuDetails skuDetails) {
-        // While currency is false the details only fill the price text; once the buy button was
-        // pressed, the same callback starts the purchase.
-        if (!currency) {
+        // While purchaseStarted is false the details only fill the price text; once the buy button
+        // was pressed, the same callback starts the purchase.
+        if (!purchaseStarted) {
             // Prices come in micros, so 83990000 becomes 83.99 and the text reads, for example,
             // "USD83.99".
             Double currencyDouble = skuDetails.getPriceAmountMicros() / 1000000.0;
-            // This local String hides the boolean field of the same name inside this block only.
             String currency = skuDetails.getPriceCurrencyCode() + currencyDouble;
             String str = String.format(getResources().getString(R.string.yaya_first_guide_pay_info), currency);
             binding.smartFirstguideText.setText(str);
@@ -404,7 +403,7 @@ public class YaYaFirstGuidePageActivity extends BaseYaYaActivity<YayaFirstGuideP
 
     @Override
     public void onGoogleGetDetailFail(int reason, String message) {
-        if (!currency) {
+        if (!purchaseStarted) {
             // Fixed fallback price text when the product details cannot be loaded before a
             // purchase was started.
             String str = String.format(getResources().getString(R.string.yaya_first_guide_pay_info), "$83.99");
