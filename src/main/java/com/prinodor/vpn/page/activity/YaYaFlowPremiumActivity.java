@@ -89,7 +89,7 @@ public class YaYaFlowPremiumActivity
         homeViewModel = ViewModelProviders.of(this).get(YaYaViewModel.class);
         loadingDialog = new YaYaLoadingDialog(this);
 
-        recycler_view = (RecyclerViewReal) findViewById(R.id.smart_flow_premium_recycler_view);
+        recycler_view = findViewById(R.id.smart_flow_premium_recycler_view);
         recycler_view.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new ProductYaYaListAdapter(getApplicationContext());
         // The adapter starts with an empty list. It is replaced once cached, server or store data

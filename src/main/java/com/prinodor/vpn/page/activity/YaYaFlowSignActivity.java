@@ -68,7 +68,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
         params.gravity=Gravity.BOTTOM;
         getWindow().setAttributes(params);
 
-        recycler_view = (RecyclerViewReal)findViewById(R.id.smart_flow_sign_recycle);
+        recycler_view = findViewById(R.id.smart_flow_sign_recycle);
         recycler_view.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         flowAdapter = new FlowAdapter(getApplicationContext());
         // The adapter starts on the shared, still-empty list; it is attached to the recycler only
@@ -214,19 +214,19 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
         });
 
         // A successful receive expects non-null data, and at least one card so that get(0) works.
-        homeViewModel.getFlowReceiveData().observe(this, listResource -> {
-            if(listResource.isSuccessful()) {
+        homeViewModel.getFlowReceiveData().observe(this, receiveResource -> {
+            if(receiveResource.isSuccessful()) {
                 loadingDialog.dismiss();
                 // Set before the list refresh so that later card clicks are ignored.
                 isSignSuccess = true;
-                binding.smartFlowSignNum.setText(listResource.getData().getSignflow() + listResource.getData().getInitflow() + "MB");
+                binding.smartFlowSignNum.setText(receiveResource.getData().getSignflow() + receiveResource.getData().getInitflow() + "MB");
                 // The sign value is stored in the global settings, so state outside this page sees
                 // the claim.
-                AppYaYaSettings.INSTANCE.setUserReceiveState(listResource.getData().getSign());
+                AppYaYaSettings.INSTANCE.setUserReceiveState(receiveResource.getData().getSign());
                 flowCardModelList.get(0).setState(false);
                 flowAdapter.setProductList(flowCardModelList);
                 flowAdapter.notifyDataSetChanged();
-            }else if(listResource.isError()) {
+            }else if(receiveResource.isError()) {
                 // An error clears the flag, so the user can tap the card again to retry.
                 isSignSuccess = false;
                 loadingDialog.dismiss();

@@ -128,7 +128,7 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
         AnalyticsYaYaHelper.get().reportEventShowPremium(AppYaYaSettings.INSTANCE.getFreeTimes() + "", "");
         YaYaAppsflyerHelper.get().reportBugVIPPageEvent();
         YaYaApiReportHelper.get().reportPremiumPageEvent(referrer);
-        recycler_view = (RecyclerViewReal) findViewById(R.id.pay_ecycler_view);
+        recycler_view = findViewById(R.id.pay_ecycler_view);
         recycler_view.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new ProductYaYaListAdapter(getApplicationContext());
         adapter.setProductList(mPayProductList);
@@ -549,7 +549,7 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
      * mPurchase is set before every sureBug call in this class, so it is non-null here.
      */
     @Override
-    public void onSureBug(int msg) {
+    public void onSureBug(int code) {
 
         YaYaApiReportHelper.get().reportApiGgSuccess(mPurchase.getOrderId(), skuName, referrer, "product_list");
         AnalyticsYaYaHelper.get().reportSurePurchaseResult(skuName, "success", mPurchase.getOrderId(), AppYaYaSettings.INSTANCE.getOrderid());
@@ -576,7 +576,7 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
     }
 
     @Override
-    public void onSubResult(int responseCode, List<Purchase> list, String s) {
+    public void onSubResult(int responseCode, List<Purchase> list, String type) {
         LogUtils.e("GP账号下订单信息：" + responseCode + ">>>" + list);
         // Any response code other than OK leaves all state unchanged.
         if (responseCode == BillingClient.BillingResponseCode.OK) {
@@ -586,7 +586,7 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
                 // acknowledged is taken up again: it is passed to sureBug and verified with the
                 // server as if just bought.
                 if (!list.get(0).isAcknowledged() && list.get(0).isAutoRenewing()) {
-                    mType = s;
+                    mType = type;
                     mCode = responseCode;
                     mPurchase = list.get(0);
                     loadingDialog.show(getResources().getString(R.string.yaya_loading));
@@ -604,11 +604,11 @@ public class YaYaGoogleProductPage extends BaseYaYaActivity<YayaGoogleProductPag
                     if (!TextUtils.isEmpty(AppYaYaSettings.INSTANCE.getOrderid()) && !AppYaYaSettings.INSTANCE.getSaveOrder()) {
                         tryAgain = true;
                         checkLastOrder = true;
-                        mType = s;
+                        mType = type;
                         mCode = responseCode;
                         mPurchase = list.get(0);
                         loadingDialog.show(getResources().getString(R.string.yaya_loading));
-                        homeViewModel.getPayResultInfo(s, responseCode, list.get(0), AppYaYaSettings.INSTANCE.getOrderid());
+                        homeViewModel.getPayResultInfo(type, responseCode, list.get(0), AppYaYaSettings.INSTANCE.getOrderid());
                     }
                 }// 否则，被动（买时订阅过，后被取消订阅）
                 else if (!list.get(0).isAutoRenewing()) {
