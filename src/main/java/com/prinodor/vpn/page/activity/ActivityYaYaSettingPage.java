@@ -86,10 +86,10 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
     protected void setupData() {
         homeViewModel.getEmailSignOutData().observe(this, new Observer<Resource<BlankYaYaModel>>() {
             @Override
-            public void onChanged(Resource<BlankYaYaModel> yaYaEmailLoginModelResource) {
+            public void onChanged(Resource<BlankYaYaModel> signOutResource) {
                 // userState() is not called here. The sign-in label and avatar change only when
                 // the token request fired below succeeds.
-                if (yaYaEmailLoginModelResource.isSuccessful()) {
+                if (signOutResource.isSuccessful()) {
                     loadingDialog.dismiss();
                     AppYaYaSettings.INSTANCE.setEmail("");
                     AppYaYaSettings.INSTANCE.setAutoVpn(false);
@@ -104,13 +104,13 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
                     // getGetTokenData observer, which stores the new user and redraws.
                     homeViewModel.getTokenInfo(AppYaYaSettings.INSTANCE.getAdid(), AppsFlyerLib.getInstance().getAppsFlyerUID(getApplication()));
                     logOutDialog.dismiss();
-                } else if (yaYaEmailLoginModelResource.isError()) {
+                } else if (signOutResource.isError()) {
                     loadingDialog.dismiss();
                     logOutDialog.dismiss();
                     // These two codes clear the local session the same way a successful sign-out
                     // does. Any other error leaves the email in place, so the logout row stays
                     // visible.
-                    if (yaYaEmailLoginModelResource.getCode() == 400113 || yaYaEmailLoginModelResource.getCode() == 400114) {
+                    if (signOutResource.getCode() == 400113 || signOutResource.getCode() == 400114) {
                         AppYaYaSettings.INSTANCE.setEmail("");
                         AppYaYaSettings.INSTANCE.setAutoVpn(false);
                         binding.yayaSettingLogout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
                         userState();
                     } else {
                         userState();
-                        YaYaApiReportHelper.get().reportApiErrorFail(yaYaEmailLoginModelResource.getCode() + ">>" + yaYaEmailLoginModelResource.getMessage(), "api/v1/UJM/iKL", "main_page", "side_bar");
+                        YaYaApiReportHelper.get().reportApiErrorFail(signOutResource.getCode() + ">>" + signOutResource.getMessage(), "api/v1/UJM/iKL", "main_page", "side_bar");
                         Toast.makeText(getApplication(), getResources().getString(R.string.yaya_no_network), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -297,7 +297,7 @@ public class ActivityYaYaSettingPage extends BaseYaYaActivity<YayaSettingPageBin
             if (System.currentTimeMillis() - time < 500) {
                 // The count is incremented inside the comparison. Counts 2 to 4 restart the 500 ms
                 // window from this tap.
-                if ((clickCounts = clickCounts + 1) == 2) {
+                if (++clickCounts == 2) {
                     time = System.currentTimeMillis();
                 } else if (clickCounts == 3) {
                     time = System.currentTimeMillis();

@@ -87,7 +87,7 @@ public class YaYaEmailRegisterPage extends BaseYaYaActivity<YayaEmailRegisterAct
         // follows whichever field changed last.
         binding.edEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int pos, int b, int a) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Any edit clears the previous error and shows the clear button. afterTextChanged
                 // hides the button again if the field ends up empty.
                 binding.tvErrorTip.setText("");
@@ -128,7 +128,7 @@ public class YaYaEmailRegisterPage extends BaseYaYaActivity<YayaEmailRegisterAct
 
         binding.edEmailPw.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int pos, int b, int a) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 binding.tvErrorTip.setText("");
             }
 
@@ -156,7 +156,7 @@ public class YaYaEmailRegisterPage extends BaseYaYaActivity<YayaEmailRegisterAct
 
         binding.edConfirmPw.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int pos, int b, int a) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 binding.tvErrorTip.setText("");
             }
 
@@ -301,8 +301,8 @@ public class YaYaEmailRegisterPage extends BaseYaYaActivity<YayaEmailRegisterAct
                 // Users arriving from the first guide page are sent on to home. All others return
                 // to the previous screen.
                 if (!TextUtils.isEmpty(referrer) && referrer.equals("first_guide_page")) {
-                    Intent energy = new Intent(getApplication(), YaYaHomeVpnActivity.class);
-                    startActivity(energy);
+                    Intent homeIntent = new Intent(getApplication(), YaYaHomeVpnActivity.class);
+                    startActivity(homeIntent);
                     finish();
                 } else {
                     finish();
@@ -361,8 +361,8 @@ public class YaYaEmailRegisterPage extends BaseYaYaActivity<YayaEmailRegisterAct
         } else if (id == R.id.img_back) {
             // From the first guide page, the back icon opens home without finishing this screen.
             if (!TextUtils.isEmpty(referrer) && referrer.equals("first_guide_page")) {
-                Intent energy = new Intent(this, YaYaHomeVpnActivity.class);
-                startActivity(energy);
+                Intent homeIntent = new Intent(this, YaYaHomeVpnActivity.class);
+                startActivity(homeIntent);
             } else {
                 finish();
             }
@@ -439,8 +439,8 @@ public class YaYaEmailRegisterPage extends BaseYaYaActivity<YayaEmailRegisterAct
         // the event. Any other case keeps default Back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(referrer) && referrer.equals("first_guide_page")) {
-                Intent energy = new Intent(this, YaYaHomeVpnActivity.class);
-                startActivity(energy);
+                Intent homeIntent = new Intent(this, YaYaHomeVpnActivity.class);
+                startActivity(homeIntent);
                 finish();
                 return true;
             } else {

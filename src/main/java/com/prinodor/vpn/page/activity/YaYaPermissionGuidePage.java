@@ -13,8 +13,6 @@ import com.prinodor.vpn.databinding.YayaPermissionGuidePageBinding;
 import com.prinodor.vpn.page.base.BaseYaYaActivity;
 import com.prinodor.vpn.util.Utils;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Guide page that asks for usage-access, overlay and battery-optimization exemption. Which of
@@ -140,43 +138,43 @@ public class YaYaPermissionGuidePage extends BaseYaYaActivity<YayaPermissionGuid
                 finish();
                 break;
             case R.id.con_app_usestate:
-                com.prinodor.vpn.util.Utils.INSTANCE.checkUsagePermission(this);
+                Utils.INSTANCE.checkUsagePermission(this);
                 break;
             case R.id.con_app_over_otherapps:
-                com.prinodor.vpn.util.Utils.INSTANCE.checkSuspendedWindowPermission(this, () -> {
+                Utils.INSTANCE.checkSuspendedWindowPermission(this, () -> {
                     return null;
                 });
                 break;
             case R.id.con_app_battery:
-                com.prinodor.vpn.util.Utils.INSTANCE.requestIgnoreBatteryOptimizations(this);
+                Utils.INSTANCE.requestIgnoreBatteryOptimizations(this);
                 break;
             case R.id.allow_permission_btn:
                 // One tap requests at most one permission, in the fixed order usage, overlay,
                 // battery. The reported string is the one computed at the last onResume, not after
                 // this request.
                 if (AppYaYaSettings.INSTANCE.getVipState() == 0) {
-                    if (!com.prinodor.vpn.util.Utils.INSTANCE.appUsagePermissionCheck(this)) {
-                        com.prinodor.vpn.util.Utils.INSTANCE.checkUsagePermission(this);
+                    if (!Utils.INSTANCE.appUsagePermissionCheck(this)) {
+                        Utils.INSTANCE.checkUsagePermission(this);
                         YaYaApiReportHelper.get().reportPermissionBtn(usagePermission + suspendedWindowPermission + ignoreBatteryOptimizationsi);
-                    } else if (!com.prinodor.vpn.util.Utils.INSTANCE.commonROMPermissionCheck(this)) {
-                        com.prinodor.vpn.util.Utils.INSTANCE.checkSuspendedWindowPermission(this, () -> {
+                    } else if (!Utils.INSTANCE.commonROMPermissionCheck(this)) {
+                        Utils.INSTANCE.checkSuspendedWindowPermission(this, () -> {
                             return null;
                         });
                         YaYaApiReportHelper.get().reportPermissionBtn(usagePermission + suspendedWindowPermission + ignoreBatteryOptimizationsi);
-                    } else if (!com.prinodor.vpn.util.Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
-                        com.prinodor.vpn.util.Utils.INSTANCE.requestIgnoreBatteryOptimizations(this);
+                    } else if (!Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
+                        Utils.INSTANCE.requestIgnoreBatteryOptimizations(this);
                         YaYaApiReportHelper.get().reportPermissionBtn(usagePermission + suspendedWindowPermission + ignoreBatteryOptimizationsi);
-                    } else if (com.prinodor.vpn.util.Utils.INSTANCE.appUsagePermissionCheck(this) && com.prinodor.vpn.util.Utils.INSTANCE.commonROMPermissionCheck(this) && com.prinodor.vpn.util.Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
+                    } else if (Utils.INSTANCE.appUsagePermissionCheck(this) && Utils.INSTANCE.commonROMPermissionCheck(this) && Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
                         YaYaApiReportHelper.get().reportPermissionDoneBtn();
                         finish();
                     }
                 } else {
                     // Outside VIP state 0, only the battery exemption is requested here, even if
                     // usage or overlay access is missing.
-                    if (!com.prinodor.vpn.util.Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
-                        com.prinodor.vpn.util.Utils.INSTANCE.requestIgnoreBatteryOptimizations(this);
+                    if (!Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
+                        Utils.INSTANCE.requestIgnoreBatteryOptimizations(this);
                         YaYaApiReportHelper.get().reportPermissionBtn(usagePermission + suspendedWindowPermission + ignoreBatteryOptimizationsi);
-                    } else if (com.prinodor.vpn.util.Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
+                    } else if (Utils.INSTANCE.isIgnoringBatteryOptimizations(this)) {
                         finish();
                         YaYaApiReportHelper.get().reportPermissionDoneBtn();
                     }

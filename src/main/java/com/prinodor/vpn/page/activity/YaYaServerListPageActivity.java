@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Server node list page. A chosen node goes back to the caller with result code -1, extra "server"
+ * Server node list page. A chosen node goes back to the caller with result code RESULT_OK, extra "server"
  * holding the node, and extra "auto" set to false.
  */
 public class YaYaServerListPageActivity extends BaseYaYaActivity<YayaServerListPageBinding> implements RecyclerViewReal.OnItemClickListener, View.OnClickListener {
@@ -216,7 +216,7 @@ public class YaYaServerListPageActivity extends BaseYaYaActivity<YayaServerListP
             Intent intent = new Intent();
             intent.putExtra("server", server);
             intent.putExtra("auto", false);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }else {
             //free
@@ -232,14 +232,14 @@ public class YaYaServerListPageActivity extends BaseYaYaActivity<YayaServerListP
                     Intent intent = new Intent();
                     intent.putExtra("server", server);
                     intent.putExtra("auto", false);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }else {
                 Intent intent = new Intent();
                 intent.putExtra("server", server);
                 intent.putExtra("auto", false);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
