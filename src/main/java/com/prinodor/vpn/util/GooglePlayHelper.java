@@ -275,7 +275,7 @@ public class GooglePlayHelper implements PurchasesUpdatedListener {
     }
 
     public interface SubResultMainListener {
-        void onSubMainResult(int billingResult, List<Purchase> purchases, String debugMessage);
+        void onSubMainResult(int responseCode, List<Purchase> purchases, String debugMessage);
     }
 
     public interface SubResultFailMainListener {

@@ -494,9 +494,9 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
         }
 
         //流量到底显示换算
-        TrafficManager.INSTANCE.setListener((a, b, c, d) -> {
-            download_bit = (a * 8);
-            upload_bit = (c * 8);
+        TrafficManager.INSTANCE.setListener((rxSpeed, totalRx, txSpeed, totalTx) -> {
+            download_bit = (rxSpeed * 8);
+            upload_bit = (txSpeed * 8);
             if (download_bit / 1000 > 0) {
                 if (download_bit / 1000000 > 0) {
                     binding.tvDownload.setText("" + download_bit / 1000000);
@@ -1280,7 +1280,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
                     // Starts the 30 s MyCount timeout. It is armed only by a successful node
                     // response, so a node request that never succeeds is bounded by the retry
                     // limit alone.
-                    downtime60();
+                    downtime30();
                     AppYaYaSettings.INSTANCE.setConvpnadress(model.getRemoteHost());
                     AppYaYaSettings.INSTANCE.setConvpnport(model.getRemotePort());
                     AppYaYaSettings.INSTANCE.setConvpntype(model.getChannelType());
@@ -1574,7 +1574,7 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
     /**
      * Arms the 30 s connect timeout, ticking once a second.
      */
-    private void downtime60() {
+    private void downtime30() {
         myCount = new MyCount(30 * 1000, 1 * 1000);
         myCount.start();
     }
@@ -2332,11 +2332,11 @@ public class YaYaHomeVpnActivity extends BaseYaYaActivity<YayaHomeVpnPageBinding
     }
 
     @Override
-    public void onSubMainResult(int billingResult, List<Purchase> purchases, String debugMessage) {
+    public void onSubMainResult(int responseCode, List<Purchase> purchases, String debugMessage) {
         // Only the first purchase is checked. An unacknowledged auto-renewing purchase hides the
         // banner. So does an acknowledged one whose stored order id is not yet saved. Every other
         // result, including no purchases or a failed query, shows it.
-        if (billingResult == BillingClient.BillingResponseCode.OK && purchases.size() != 0) {
+        if (responseCode == BillingClient.BillingResponseCode.OK && purchases.size() != 0) {
             if (!purchases.get(0).isAcknowledged() && purchases.get(0).isAutoRenewing()) {
                 notVerifiedOrder = true;
             } else if (purchases.get(0).isAcknowledged() && purchases.get(0).isAutoRenewing()) {
