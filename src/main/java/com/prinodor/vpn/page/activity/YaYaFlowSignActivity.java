@@ -73,7 +73,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
         flowAdapter = new FlowAdapter(getApplicationContext());
         // The adapter starts on the shared, still-empty list; it is attached to the recycler only
         // once data arrives.
-        flowAdapter.setProductList(flowCardModelList);
+        flowAdapter.setFlowCardList(flowCardModelList);
         //set listener
         binding.smartFlowCloseBtn.setOnClickListener(this);
 
@@ -125,7 +125,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
                             flowCardModel.setSignflow(list.get(i).getSignflow());
                             flowCardModelList.add(i,flowCardModel);
                         }
-                        flowAdapter.setProductList(flowCardModelList);
+                        flowAdapter.setFlowCardList(flowCardModelList);
                         recycler_view.setAdapter(flowAdapter);
                         flowAdapter.setmClickListener((view, position) -> {
                             // Claimability is read from the list in this emission, not from the
@@ -190,7 +190,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
                             flowCardModelList.add(i,flowCardModel);
                         }
                     }
-                    flowAdapter.setProductList(flowCardModelList);
+                    flowAdapter.setFlowCardList(flowCardModelList);
                     recycler_view.setAdapter(flowAdapter);
                     flowAdapter.setmClickListener((view, position) -> {
                         // This check reads the card models, so it sees the first card disabled
@@ -224,7 +224,7 @@ public class YaYaFlowSignActivity extends BaseYaYaActivity<YayaFlowSignPageBindi
                 // the claim.
                 AppYaYaSettings.INSTANCE.setUserReceiveState(receiveResource.getData().getSign());
                 flowCardModelList.get(0).setState(false);
-                flowAdapter.setProductList(flowCardModelList);
+                flowAdapter.setFlowCardList(flowCardModelList);
                 flowAdapter.notifyDataSetChanged();
             }else if(receiveResource.isError()) {
                 // An error clears the flag, so the user can tap the card again to retry.

@@ -34,7 +34,7 @@ public class FlowAdapter  extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
         mContext=context;
     }
     /** 设置数据集合 */
-    public void setProductList(List<FlowCardModel> list) {
+    public void setFlowCardList(List<FlowCardModel> list) {
         if (mFlowCardModels == null) {
             mFlowCardModels = new ArrayList<>();
         }
@@ -161,7 +161,7 @@ public class FlowAdapter  extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // setProductList must have supplied a non-null list before the RecyclerView asks for a
+        // setFlowCardList must have supplied a non-null list before the RecyclerView asks for a
         // count.
         return mFlowCardModels.size();
     }

@@ -40,7 +40,7 @@ class GuideYaYaRechargeDialog(context: Context) : Dialog(context, R.style.Dialog
         btn_pay_vip?.setOnClickListener {
             // The code is read when the button is clicked, so the listener gets the value passed
             // to the most recent show.
-            getQueryPurchases(code)
+            btnClick(code)
         }
         // Only outside touches are blocked; the back key still cancels the dialog.
         setCanceledOnTouchOutside(false)
@@ -75,7 +75,7 @@ class GuideYaYaRechargeDialog(context: Context) : Dialog(context, R.style.Dialog
         mBtnClickListener = mClickListener
     }
 
-     fun getQueryPurchases(code: Int) {
+     fun btnClick(code: Int) {
         mBtnClickListener?.onBtnClick(code)
     }
 
